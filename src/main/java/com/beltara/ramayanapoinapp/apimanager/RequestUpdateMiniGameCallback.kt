@@ -1,0 +1,24 @@
+package com.beltara.ramayanapoinapp.apimanager
+
+import com.koushikdutta.async.future.FutureCallback
+import org.json.JSONObject
+
+class RequestUpdateMiniGameCallback<T>(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String>  {
+    override fun onCompleted(e: Exception?, s: String?) {
+        // Nothing is reported unless checkJson returns non-null. getBoolean throws if "status" is
+        // missing.
+        val checkedJson = RamaApiManager.checkJson(s, apiResponse)
+
+        if (checkedJson != null) {
+            val jsonObj = JSONObject(s)
+            if (jsonObj.getBoolean("status")) {
+                apiResponse!!.onSuccess(jsonObj.getString("message"))
+            } else if (RamaApiManager.checkAuth(jsonObj)) {
+                // A false status is passed on only when checkAuth passes; otherwise no callback
+                // fires.
+                apiResponse!!.onApiError(jsonObj.getString("message"))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.beltara.ramayanapoinapp.flashsale;
+
+import com.beltara.ramayanapoinapp.apimanager.RamaApiManager;
+import com.beltara.ramayanapoinapp.entity.DetailMyVoucher;
+import com.beltara.ramayanapoinapp.entity.RequestVoucher;
+import com.beltara.ramayanapoinapp.entity.VoucherType;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+class RamaFlashSaleConnection {
+
+    private RamaFlashSaleContract.View mView;
+    private RamaApiManager mApiManager;
+
+    public RamaFlashSaleConnection(RamaFlashSaleContract.View view) {
+        mView = view;
+    }
+
+    /**
+     * A page-1 response clears the list before adding, and an empty page 1 shows the empty state.
+     * An empty later page only ends paging.
+     */
+    void requestFlashSale(final int page, String title) {
+        final RequestVoucher flash = new RequestVoucher();
+        flash.setPage(page);
+        flash.setSearch(title);
+        flash.setVoucherType(VoucherType.FLASHDEALS);
+
+        mApiManager = new RamaApiManager(RamaApiManager.ApiRequest.VOUCHERS);
+        RamaApiManager.Companion.requestVoucher(flash, new RamaApiManager.ApiResponse() {
+            @Override
+            public void onSuccess(@NotNull Object object) {
+
+            }
+
+            @Override
+            public void onSuccessList(@NotNull List<?> response) {
+                if (page == 1) {
+                    mView.clearFlashSale();
+                }
+                // Any non-empty list counts as a page of results.
+                if (response != null && response.size() >= 1) {
+                    mView.setFlashSale((List<DetailMyVoucher>) response);
+                } else {
+                    mView.setEmptyDeals();
+                    if (page == 1) {
+                        mView.showEmptystate();
+                    }
+                }
+                mView.dismissLoadingProgress();
+            }
+
+            @Override
+            public void onApiError(@NotNull String message) {
+                // An error is handled like the end of the results: paging stops and the rows
+                // already loaded stay.
+                mView.setEmptyDeals();
+                mView.dismissLoadingProgress();
+            }
+
+            @Override
+            public void onLoading() {
+                mView.showLoadingProgress();
+            }
+        });
+    }
+
+    void buyVoucher(final int id) {
+        // Two indicators are in use: the progress bar here, and the loading dialog from onLoading.
+        // Every outcome dismisses both.
+        mView.showLoadingProgress();
+        mApiManager = new RamaApiManager(RamaApiManager.ApiRequest.VOUCHERBUY);
+        RamaApiManager.Companion.requestBuyVoucher(id, new RamaApiManager.ApiResponse() {
+            @Override
+            public void onSuccess(@NotNull Object object) {
+                // The success dialog opens before the loading dialog closes.
+                mView.showSuccessBuyVoucher(id);
+                mView.dismissLoading();
+                mView.dismissLoadingProgress();
+            }
+
+            @Override
+            public void onSuccessList(@NotNull List<?> response) {
+                mView.dismissLoading();
+                mView.dismissLoadingProgress();
+            }
+
+            @Override
+            public void onApiError(@NotNull String message) {
+                mView.showError(message);
+                mView.dismissLoading();
+                mView.dismissLoadingProgress();
+            }
+
+            @Override
+            public void onLoading() {
+                mView.showLoading();
+            }
+        });
+    }
+}

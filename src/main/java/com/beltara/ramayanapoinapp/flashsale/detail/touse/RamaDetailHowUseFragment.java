@@ -1,0 +1,35 @@
+package com.beltara.ramayanapoinapp.flashsale.detail.touse;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.base.RamaBaseFragment;
+
+public class RamaDetailHowUseFragment extends RamaBaseFragment implements RamaDetailHowUseContract.View {
+
+    /**
+     * Same key string as the description fragment, so both tabs take the same arguments Bundle.
+     */
+    public static final String TAG_DESC = "description";
+
+    @BindView(R.id.webview)
+    WebView mWebView;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_description, container, false);
+        ButterKnife.bind(this, view);
+        // Both tabs inflate fragment_description and render their HTML argument into its webview.
+        mWebView.loadData(getArguments().getString(TAG_DESC), "text/html", "UTF-8");
+        return view;
+    }
+}
