@@ -5,7 +5,7 @@ import com.koushikdutta.async.future.FutureCallback
 import com.beltara.ramayanapoinapp.entity.Notifications
 import org.json.JSONObject
 
-class NotificationsCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestNotificationsCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, json: String?) {
         if (RamaApiManager.checkJson(json, apiResponse) !== null) {
             val jsonObj = JSONObject(json)

@@ -3,7 +3,7 @@ package com.beltara.ramayanapoinapp.apimanager
 import com.koushikdutta.async.future.FutureCallback
 import org.json.JSONObject
 
-class MembercardProfileCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestMembercardProfileCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, json: String?) {
         if (RamaApiManager.checkJson(json, apiResponse) !== null) {
             val jsonObj = JSONObject(json)

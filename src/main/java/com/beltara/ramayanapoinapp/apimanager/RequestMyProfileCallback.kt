@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Unlike the list callbacks, this one tolerates a null apiResponse, because every call on it uses
  * a safe call.
  */
-class MyProfileCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestMyProfileCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, json: String?) {
         if (RamaApiManager.checkJson(json, apiResponse) !== null) {
             val jsonObj = JSONObject(json)

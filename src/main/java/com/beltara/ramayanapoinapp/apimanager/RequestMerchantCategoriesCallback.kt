@@ -5,7 +5,7 @@ import com.koushikdutta.async.future.FutureCallback
 import com.beltara.ramayanapoinapp.entity.MerchantCategories
 import org.json.JSONObject
 
-class MerchantCategoriesCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestMerchantCategoriesCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, json: String?) {
         if (RamaApiManager.checkJson(json, apiResponse) !== null) {
             val jsonObj = JSONObject(json)

@@ -4,7 +4,7 @@ import android.util.Log
 import com.koushikdutta.async.future.FutureCallback
 import org.json.JSONObject
 
-class ManualRedeemCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestManualRedeemCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, json: String?) {
         if (RamaApiManager.checkJson(json, apiResponse) !== null) {
             val jsonObj = JSONObject(json)

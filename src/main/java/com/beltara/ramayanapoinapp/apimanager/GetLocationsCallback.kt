@@ -6,7 +6,7 @@ import com.koushikdutta.async.future.FutureCallback
 import com.beltara.ramayanapoinapp.entity.Locations
 import org.json.JSONObject
 
-internal class LocationsCallback(private val apiResponse: RamaApiManager.ApiResponse?): FutureCallback<String> {
+internal class GetLocationsCallback(private val apiResponse: RamaApiManager.ApiResponse?): FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         if(RamaApiManager.checkJson(s, apiResponse) != null){
             val jsonObject = JSONObject(s)

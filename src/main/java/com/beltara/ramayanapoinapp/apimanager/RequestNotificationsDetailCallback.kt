@@ -3,7 +3,7 @@ package com.beltara.ramayanapoinapp.apimanager
 import com.koushikdutta.async.future.FutureCallback
 import org.json.JSONObject
 
-object NotificationsDetailCallback : FutureCallback<String> {
+object RequestNotificationsDetailCallback : FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         if (RamaApiManager.checkJson(s, null) != null) {
             val jsonObj = JSONObject(s)

@@ -1,14 +1,19 @@
 package com.beltara.ramayanapoinapp.apimanager
 
+import com.google.gson.Gson
 import com.koushikdutta.async.future.FutureCallback
 import org.json.JSONObject
 
-class PendingTrxCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestProductOrderHistoriesCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         if (RamaApiManager.checkJson(s, apiResponse) != null) {
             val jsonObj = JSONObject(s)
             if (jsonObj.getBoolean("status")) {
-                apiResponse!!.onSuccess(jsonObj.getString("message"))
+                val gson = Gson()
+                val type = ProductOrderHistoriesTypeToken().type
+                // The message field must be a JSON array; each element becomes a ProductOrder.
+                val list = gson.fromJson<List<*>>(jsonObj.getJSONArray("message").toString(), type)
+                apiResponse!!.onSuccessList(list)
             } else if (RamaApiManager.checkAuth(jsonObj)) {
                 apiResponse!!.onApiError(jsonObj.getString("message"))
             }

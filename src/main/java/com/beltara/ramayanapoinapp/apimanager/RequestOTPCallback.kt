@@ -3,7 +3,7 @@ package com.beltara.ramayanapoinapp.apimanager
 import com.koushikdutta.async.future.FutureCallback
 import org.json.JSONObject
 
-object PhoneOtpCallback : FutureCallback<String> {
+object RequestOTPCallback : FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         // Shared singleton, so replies go to whatever mApiResponse holds at completion, and it
         // must be non-null by then.

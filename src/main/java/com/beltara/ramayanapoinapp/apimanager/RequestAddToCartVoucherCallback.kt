@@ -4,7 +4,7 @@ import android.util.Log
 import com.koushikdutta.async.future.FutureCallback
 import org.json.JSONObject
 
-internal class AddToCartVoucherCallback(private val apiResponse: RamaApiManager.ApiResponse?): FutureCallback<String> {
+internal class RequestAddToCartVoucherCallback(private val apiResponse: RamaApiManager.ApiResponse?): FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         if(RamaApiManager.checkJson(s, apiResponse) != null) {
             val jsonObject = JSONObject(s)

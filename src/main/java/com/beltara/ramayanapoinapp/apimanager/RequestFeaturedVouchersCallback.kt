@@ -1,27 +1,25 @@
 package com.beltara.ramayanapoinapp.apimanager
 
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.koushikdutta.async.future.FutureCallback
-import com.beltara.ramayanapoinapp.entity.LocationMarker
+import com.beltara.ramayanapoinapp.entity.FeaturedVouchers
 import org.json.JSONObject
 
-class LocationMarkersCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestFeaturedVouchersCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, json: String?) {
         if (RamaApiManager.checkJson(json, apiResponse) !== null) {
             val jsonObj = JSONObject(json)
             if (jsonObj.getBoolean("status")) {
-                // On success, "message" must be a JSON array, or getJSONArray throws.
-                val javaArrayListType =
-                    LocationMarkerTypeToken().type
-
+                // The anonymous TypeToken subclass keeps the List element type at runtime, so Gson
+                // builds FeaturedVouchers items instead of untyped maps.
+                val javaArrayListType = object : TypeToken<List<FeaturedVouchers>>(){}.type
                 val javaArrayList =
-                    Gson().fromJson<List<LocationMarker>>(jsonObj.getJSONArray("message").toString(), javaArrayListType)
-                // apiResponse is asserted non-null, so a null listener throws a
-                // NullPointerException here.
+                    Gson().fromJson<List<FeaturedVouchers>>(jsonObj.getJSONArray("message").toString(), javaArrayListType)
                 apiResponse!!.onSuccessList(javaArrayList)
             }
             else {
-                // No callback fires when checkAuth returns false.
+                // When checkAuth returns false, no callback fires here.
                 if (RamaApiManager.checkAuth(jsonObj)) {
                     val message = jsonObj.getString("message")
                     apiResponse!!.onApiError(message)

@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Single shared instance: it reports to whatever RamaApiManager.mApiResponse holds when the
  * response arrives, not when the request was made.
  */
-object LoginCallback : FutureCallback<String> {
+object RequestLoginCallback : FutureCallback<String> {
     override fun onCompleted(e: Exception?, json: String?) {
         if (RamaApiManager.checkJson(json, RamaApiManager.mApiResponse) !== null) {
             val jsonObj = JSONObject(json)

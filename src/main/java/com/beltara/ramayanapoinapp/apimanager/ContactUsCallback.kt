@@ -8,7 +8,7 @@ import org.json.JSONObject
  * As a singleton it cannot hold a per-request listener, so it reports to the shared
  * RamaApiManager.mApiResponse.
  */
-internal object ContactUsUrlCallback: FutureCallback<Response<String>> {
+internal object ContactUsCallback: FutureCallback<Response<String>> {
     override fun onCompleted(e: Exception?, res: Response<String>?) {
         try {
             val s = res!!.result

@@ -4,14 +4,14 @@ import com.google.gson.Gson
 import com.koushikdutta.async.future.FutureCallback
 import org.json.JSONObject
 
-class OrderHistoryCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestProductListCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         if (RamaApiManager.checkJson(s, apiResponse) != null) {
             val jsonObj = JSONObject(s)
             if (jsonObj.getBoolean("status")) {
                 val gson = Gson()
-                val type = OrderHistoryTypeToken().type
-                // The message field must be a JSON array; each element becomes a MyVoucher.
+                val type = ProductListTypeToken().type
+                // The message field must be a JSON array; each element becomes a Product.
                 val list = gson.fromJson<List<*>>(jsonObj.getJSONArray("message").toString(), type)
                 apiResponse!!.onSuccessList(list)
             } else if (RamaApiManager.checkAuth(jsonObj)) {

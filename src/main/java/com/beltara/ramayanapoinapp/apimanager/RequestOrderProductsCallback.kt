@@ -1,19 +1,14 @@
 package com.beltara.ramayanapoinapp.apimanager
 
-import com.google.gson.Gson
 import com.koushikdutta.async.future.FutureCallback
 import org.json.JSONObject
 
-class ProductListCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestOrderProductsCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         if (RamaApiManager.checkJson(s, apiResponse) != null) {
             val jsonObj = JSONObject(s)
             if (jsonObj.getBoolean("status")) {
-                val gson = Gson()
-                val type = ProductListTypeToken().type
-                // The message field must be a JSON array; each element becomes a Product.
-                val list = gson.fromJson<List<*>>(jsonObj.getJSONArray("message").toString(), type)
-                apiResponse!!.onSuccessList(list)
+                apiResponse!!.onSuccess(jsonObj.getString("message"))
             } else if (RamaApiManager.checkAuth(jsonObj)) {
                 apiResponse!!.onApiError(jsonObj.getString("message"))
             }

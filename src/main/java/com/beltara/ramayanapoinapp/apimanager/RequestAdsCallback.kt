@@ -6,7 +6,7 @@ import com.koushikdutta.async.future.FutureCallback
 import com.beltara.ramayanapoinapp.entity.Ads
 import org.json.JSONObject
 
-internal class AdsCallback(private val apiResponse: RamaApiManager.ApiResponse?, private val thumbnail: Boolean): FutureCallback<String> {
+internal class RequestAdsCallback(private val apiResponse: RamaApiManager.ApiResponse?, private val thumbnail: Boolean): FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         if(RamaApiManager.checkJson(s, apiResponse) != null){
             val jsonObject = JSONObject(s)

@@ -3,7 +3,7 @@ package com.beltara.ramayanapoinapp.apimanager
 import com.koushikdutta.async.future.FutureCallback
 import org.json.JSONObject
 
-class ResendActivationEmailCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestResendActivationEmailCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         if (RamaApiManager.checkJson(s, apiResponse) != null) {
             val jsonObj = JSONObject(s)

@@ -5,7 +5,7 @@ import com.koushikdutta.async.future.FutureCallback
 import com.beltara.ramayanapoinapp.entity.Privilege
 import org.json.JSONObject
 
-internal class PrivilegeDetailCallback(private val apiResponse: RamaApiManager.ApiResponse?): FutureCallback<String> {
+internal class GetPrivilegeDetailCallback(private val apiResponse: RamaApiManager.ApiResponse?): FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         if(RamaApiManager.checkJson(s, apiResponse) != null){
             val jsonObject = JSONObject(s)

@@ -6,7 +6,7 @@ import com.beltara.ramayanapoinapp.RamaApplication
 import com.beltara.ramayanapoinapp.entity.Settings
 import org.json.JSONObject
 
-class SettingsCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestSettingsCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         if (RamaApiManager.checkJson(s, apiResponse) != null) {
             val jsonObj = JSONObject(s)
