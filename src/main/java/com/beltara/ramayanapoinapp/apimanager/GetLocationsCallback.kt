@@ -15,7 +15,7 @@ internal class GetLocationsCallback(private val apiResponse: RamaApiManager.ApiR
                 val type = object : TypeToken<List<Locations>>(){}.getType()
                 // The TypeToken keeps List<Locations> at runtime, so Gson builds Locations
                 // elements rather than plain maps.
-                val res: List<*> = gson.fromJson(jsonObject.getJSONArray("message").toString(), type)
+                val res: List<Locations> = gson.fromJson(jsonObject.getJSONArray("message").toString(), type)
                 apiResponse!!.onSuccessList(res)
             } else {
                 // A false status hands the server message on as the error.

@@ -15,7 +15,7 @@ internal class GetPrivilegeCallback(private val apiResponse: RamaApiManager.ApiR
                 val gson = Gson()
                 val type = object : TypeToken<List<Privilege>>(){}.getType()
                 // "message" must be a JSON array; it is re-serialised and read as Privilege items.
-                val res: List<*> = gson.fromJson(jsonObject.getJSONArray("message").toString(), type)
+                val res: List<Privilege> = gson.fromJson(jsonObject.getJSONArray("message").toString(), type)
                 apiResponse!!.onSuccessList(res)
             }
         }

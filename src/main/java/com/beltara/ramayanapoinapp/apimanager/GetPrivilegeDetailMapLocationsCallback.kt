@@ -16,7 +16,7 @@ internal class GetPrivilegeDetailMapLocationsCallback(private val apiResponse: R
                 // The anonymous TypeToken subclass keeps List<PrivilegeLocation>, so elements are
                 // typed rather than generic maps.
                 val type = object : TypeToken<List<PrivilegeLocation>>(){}.getType()
-                val res: List<*> = gson.fromJson(jsonObject.getJSONArray("message").toString(), type)
+                val res: List<PrivilegeLocation> = gson.fromJson(jsonObject.getJSONArray("message").toString(), type)
                 apiResponse!!.onSuccessList(res)
             }
         }

@@ -417,7 +417,7 @@ class RamaApiManager {
                     .setCallback(RequestOTPCallback)
         }
 
-        fun requestPhoneOTP(codeOTP:  String) {
+        @JvmStatic fun requestPhoneOTP(codeOTP:  String) {
             groupingForCancel("request_phone_OTP")
 
             url = url + "/" + RamaApplication.preferences!!.getLoginToken
@@ -429,7 +429,7 @@ class RamaApiManager {
                     .setCallback(RequestPhoneOTPCallback)
         }
 
-        fun resendOTP() {
+        @JvmStatic fun resendOTP() {
             groupingForCancel("resend_OTP")
 
             // Appends to resendOTPUrl as set by the RESENDOTP constructor.
@@ -461,7 +461,7 @@ class RamaApiManager {
                     .setCallback(RequestRegisterCallback)
         }
 
-        fun getPrivilege(req: RequestPrivilage, isFeatured: Boolean, apiResponse: ApiResponse){
+        @JvmStatic fun getPrivilege(req: RequestPrivilage, isFeatured: Boolean, apiResponse: ApiResponse){
 
             apiResponse?.onLoading()
 
@@ -577,7 +577,7 @@ class RamaApiManager {
                     .setCallback(RequestBenefitCallback(apiResponse))
         }
 
-        fun requestMyVoucher(voucherType: VoucherType , search : String? , page : Int, apiResponse: ApiResponse){
+        @JvmStatic fun requestMyVoucher(voucherType: VoucherType , search : String? , page : Int, apiResponse: ApiResponse){
             apiResponse.onLoading()
             // The status filter is fixed; only the type, keyword and page vary.
             var query = "?" + "status=" + "Pending,Available"
@@ -615,7 +615,7 @@ class RamaApiManager {
                     .setCallback(RequestMyVoucherCallback(apiResponse))
         }
 
-        fun requestOrderHistory(search : String? , page : Int, apiResponse: ApiResponse){
+        @JvmStatic fun requestOrderHistory(search : String? , page : Int, apiResponse: ApiResponse){
             apiResponse.onLoading()
             var query = "?" + "status=" + "Used,Expired"
 
@@ -632,7 +632,7 @@ class RamaApiManager {
                     .setCallback(RequestOrderHistoryCallback(apiResponse))
         }
 
-        fun requestVoucherDetail(voucherId : Int , apiResponse: ApiResponse){
+        @JvmStatic fun requestVoucherDetail(voucherId : Int , apiResponse: ApiResponse){
             apiResponse.onLoading()
 
             // vouchersDetailURL ends in "/", so id 12 gives "…/vouchers/12".
@@ -745,7 +745,7 @@ class RamaApiManager {
                     .setCallback(RequestVoucherByCategoryCallback(apiResponse))
         }
 
-        fun requestEVoucher(search : String? , page : Int, apiResponse: ApiResponse){
+        @JvmStatic fun requestEVoucher(search : String? , page : Int, apiResponse: ApiResponse){
 
             var query = ""
 
@@ -789,19 +789,19 @@ class RamaApiManager {
                     .setCallback(RequestVoucherCategoriesCallback(apiResponse))
         }
 
-        fun requestMembercardProfile(apiResponse: RamaApiManager.ApiResponse){
+        @JvmStatic fun requestMembercardProfile(apiResponse: RamaApiManager.ApiResponse){
             getBuilder()
                     .asString()
                     .setCallback(RequestMembercardProfileCallback(apiResponse))
         }
 
-        fun requestMerchantCategories(apiResponse: ApiResponse){
+        @JvmStatic fun requestMerchantCategories(apiResponse: ApiResponse){
             getBuilder()
                     .asString()
                     .setCallback(RequestMerchantCategoriesCallback(apiResponse))
         }
 
-        fun requestBuyVoucher(voucherId: Int, apiResponse: RamaApiManager.ApiResponse){
+        @JvmStatic fun requestBuyVoucher(voucherId: Int, apiResponse: RamaApiManager.ApiResponse){
             groupingForCancel("request_buy_voucher")
             // An absolute url, so this does not depend on which constructor ran.
             url = voucherBuyURL + voucherId
@@ -871,7 +871,7 @@ class RamaApiManager {
                     .setCallback(RequestAddToCartVoucherCallback(apiResponse))
         }
 
-        fun requestUseVoucher(voucherId: Int, apiResponse: RamaApiManager.ApiResponse){
+        @JvmStatic fun requestUseVoucher(voucherId: Int, apiResponse: RamaApiManager.ApiResponse){
             groupingForCancel("request_use_voucher")
             apiResponse.onLoading()
             // voucherUseURL ends in "/use/", so id 9 gives "…/self/vouchers/use/9".
@@ -1031,7 +1031,7 @@ class RamaApiManager {
                     .setCallback(ContactUsCallback)
         }
 
-        fun getLocations(req: RequestLocation, apiResponse: ApiResponse) {
+        @JvmStatic fun getLocations(req: RequestLocation, apiResponse: ApiResponse) {
             apiResponse.onLoading()
             // Example: page 1, show 10, island and coordinates null, query null gives
             // "?page=1&show=10".
@@ -1048,7 +1048,7 @@ class RamaApiManager {
                     .setCallback(GetLocationsCallback(apiResponse))
         }
 
-        fun orderDana(voucherId: Int,androidId: String, apiResponse: ApiResponse) {
+        @JvmStatic fun orderDana(voucherId: Int,androidId: String, apiResponse: ApiResponse) {
             groupingForCancel("order_dana")
             // The device id goes in the query string and voucher_id in the form body as a string.
             val query = "?device_id=" + androidId

@@ -13,7 +13,7 @@ internal class RequestAdsCallback(private val apiResponse: RamaApiManager.ApiRes
             if(jsonObject.getBoolean("status")){
                 val gson = Gson()
                 val type = object : TypeToken<List<Ads>>(){}.getType()
-                val ads: List<*> = gson.fromJson(jsonObject.getJSONArray("message").toString(), type)
+                val ads: List<Ads> = gson.fromJson(jsonObject.getJSONArray("message").toString(), type)
                 // The ad list is always delivered first; when thumbnail is set, onSuccess follows
                 // as a second callback for the same response.
                 apiResponse!!.onSuccessList(ads)

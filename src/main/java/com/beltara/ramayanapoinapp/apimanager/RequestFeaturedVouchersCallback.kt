@@ -1,9 +1,8 @@
 package com.beltara.ramayanapoinapp.apimanager
 
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.koushikdutta.async.future.FutureCallback
-import com.beltara.ramayanapoinapp.entity.FeaturedVouchers
+import com.beltara.ramayanapoinapp.entity.DetailMyVoucher
 import org.json.JSONObject
 
 class RequestFeaturedVouchersCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
@@ -11,11 +10,11 @@ class RequestFeaturedVouchersCallback(private val apiResponse: RamaApiManager.Ap
         if (RamaApiManager.checkJson(json, apiResponse) !== null) {
             val jsonObj = JSONObject(json)
             if (jsonObj.getBoolean("status")) {
-                // The anonymous TypeToken subclass keeps the List element type at runtime, so Gson
-                // builds FeaturedVouchers items instead of untyped maps.
-                val javaArrayListType = object : TypeToken<List<FeaturedVouchers>>(){}.type
+                // The FeaturedVouchersTypeToken subclass keeps the List element type at runtime, so Gson
+                // builds DetailMyVoucher items instead of untyped maps.
+                val javaArrayListType = FeaturedVouchersTypeToken().type
                 val javaArrayList =
-                    Gson().fromJson<List<FeaturedVouchers>>(jsonObj.getJSONArray("message").toString(), javaArrayListType)
+                    Gson().fromJson<List<DetailMyVoucher>>(jsonObj.getJSONArray("message").toString(), javaArrayListType)
                 apiResponse!!.onSuccessList(javaArrayList)
             }
             else {

@@ -12,7 +12,7 @@ class RequestProductListCallback(private val apiResponse: RamaApiManager.ApiResp
                 val gson = Gson()
                 val type = ProductListTypeToken().type
                 // The message field must be a JSON array; each element becomes a Product.
-                val list = gson.fromJson<List<*>>(jsonObj.getJSONArray("message").toString(), type)
+                val list = gson.fromJson<List<Any>>(jsonObj.getJSONArray("message").toString(), type)
                 apiResponse!!.onSuccessList(list)
             } else if (RamaApiManager.checkAuth(jsonObj)) {
                 apiResponse!!.onApiError(jsonObj.getString("message"))

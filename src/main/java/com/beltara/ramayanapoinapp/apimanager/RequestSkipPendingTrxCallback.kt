@@ -3,7 +3,7 @@ package com.beltara.ramayanapoinapp.apimanager
 import com.koushikdutta.async.future.FutureCallback
 import org.json.JSONObject
 
-class RequestSkipPendingTrxCallback<T>(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestSkipPendingTrxCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         val checkedJson = RamaApiManager.checkJson(s, apiResponse)
         if (checkedJson != null) {

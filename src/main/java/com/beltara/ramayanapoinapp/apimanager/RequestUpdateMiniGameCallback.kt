@@ -3,7 +3,7 @@ package com.beltara.ramayanapoinapp.apimanager
 import com.koushikdutta.async.future.FutureCallback
 import org.json.JSONObject
 
-class RequestUpdateMiniGameCallback<T>(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String>  {
+class RequestUpdateMiniGameCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String>  {
     override fun onCompleted(e: Exception?, s: String?) {
         // Nothing is reported unless checkJson returns non-null. getBoolean throws if "status" is
         // missing.

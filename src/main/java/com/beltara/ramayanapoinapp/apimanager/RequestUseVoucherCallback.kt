@@ -4,7 +4,7 @@ import android.util.Log
 import com.koushikdutta.async.future.FutureCallback
 import org.json.JSONObject
 
-class RequestUseVoucherCallback<T>(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestUseVoucherCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         val checkedJson = RamaApiManager.checkJson(s, apiResponse)
         if (checkedJson != null) {

@@ -6,7 +6,7 @@ import com.koushikdutta.async.future.FutureCallback
 import com.beltara.ramayanapoinapp.entity.DetailMyVoucher
 import org.json.JSONObject
 
-class RequestVoucherByCategoryCallback<T>(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
+class RequestVoucherByCategoryCallback(private val apiResponse: RamaApiManager.ApiResponse?) : FutureCallback<String> {
     override fun onCompleted(e: Exception?, s: String?) {
         val checkedJson = RamaApiManager.checkJson(s, apiResponse)
         if (checkedJson != null) {
