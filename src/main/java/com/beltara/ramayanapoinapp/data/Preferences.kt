@@ -65,9 +65,8 @@ class Preferences(val context: Context) {
         EasyPreference.with(context).addBoolean(TAG_PROMO_IMAGE, viewed).save()
     }
 
-    fun getUser(): Profile? {
-        return EasyPreference.with(context).getObject(TAG_USER, Profile::class.java)
-    }
+    val user: Profile?
+        get() = EasyPreference.with(context).getObject(TAG_USER, Profile::class.java)
 
     fun removeAllPreference() {
         EasyPreference.with(context).clearAll().save()
@@ -134,14 +133,14 @@ class Preferences(val context: Context) {
     }
 
     fun removeCartItemList() {
-        getUser()?.apply {
+        user?.apply {
             gameCount = 0
         }
         EasyPreference.with(context).remove(TAG_CART).save()
     }
 
     fun incrementCartItemCount(itemId: Int) {
-        val user = getUser()
+        val user = this.user
         // The count only rises for an id not yet stored, so adding the same item twice leaves
         // cartCount unchanged.
         if(user != null && !getCartItemList().contains(itemId.toString())){
@@ -154,7 +153,7 @@ class Preferences(val context: Context) {
     fun decrementCartItemCount(itemId: Int) {
         // Unlike increment, this has no membership check: cartCount drops even when the id was not
         // stored.
-        getUser()?.run {
+        user?.run {
             cartCount--
             saveUser(this)
             removeCartItem(itemId)
@@ -175,7 +174,7 @@ class Preferences(val context: Context) {
     }
 
     fun updateCartItemCount(count: Int) {
-        getUser()?.run {
+        user?.run {
             cartCount = count
             saveUser(this)
         }

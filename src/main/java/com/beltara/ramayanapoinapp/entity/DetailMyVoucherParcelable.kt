@@ -165,7 +165,7 @@ class `DetailMyVoucher$$Parcelable`(private val detailMyVoucher: DetailMyVoucher
                 // it is still being read.
                 if (identityCollection.isReserved(generatedId))
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                return identityCollection[generatedId] as DetailMyVoucher?
+                return identityCollection.get(generatedId) as DetailMyVoucher?
             } else {
                 // A slot is reserved before any fields are read, so a reference back to this
                 // object can be detected.

@@ -161,7 +161,7 @@ class `Locations$$Parcelable`(private val locations: Locations) : Parcelable,
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."
                     )
                 } else {
-                    locations = collection[id] as Locations
+                    locations = collection.get(id) as Locations
                 }
             } else {
                 // registering the instance before reading fields lets a nested reference back to

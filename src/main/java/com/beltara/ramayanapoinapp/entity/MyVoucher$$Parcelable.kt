@@ -155,7 +155,7 @@ class `MyVoucher$$Parcelable`(private val myVoucher: MyVoucher) : Parcelable,
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."
                     )
                 } else {
-                    myVoucher = collection[id] as MyVoucher
+                    myVoucher = collection.get(id) as MyVoucher
                 }
             } else {
                 val realId = collection.reserve()

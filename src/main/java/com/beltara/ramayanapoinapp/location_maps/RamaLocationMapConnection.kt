@@ -21,7 +21,7 @@ class RamaLocationMapConnection(view: RamaLocationMapContract.View) {
 
             }
 
-            override fun onSuccessList(responseObjectList: MutableList<out Any>) {
+            override fun onSuccessList(responseObjectList: List<Any>) {
                 // Unchecked cast: elements are not verified to be LocationMarker here.
                 mView.setMarkers(responseObjectList as MutableList<LocationMarker>)
                 mView.dismissLoadingProgress()

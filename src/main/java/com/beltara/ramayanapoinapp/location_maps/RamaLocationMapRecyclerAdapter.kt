@@ -54,7 +54,7 @@ class RamaLocationMapRecyclerAdapter(context: Context, mDataSet : MutableList<Lo
                 ImageLoader.load(result.image, iv)
             }
             // Distance is set on every bind, unlike the fields above.
-            tvDistance.text = result.formattedDistance
+            tvDistance.text = result.getFormattedDistance()
         }
     }
 

@@ -168,7 +168,7 @@ class RamaMainActivity : RamaBaseActivity(), RamaMainContract.View {
     }
 
     override fun updateCartItemCountFromPref(){
-        val user = RamaApplication.preferences?.getUser()
+        val user = RamaApplication.preferences?.user
         if (user != null) {
             tv_main_cart_count.text = user.cartCount.toString()
         }
@@ -192,7 +192,7 @@ class RamaMainActivity : RamaBaseActivity(), RamaMainContract.View {
 
     override fun showAdsBanner(){
         if (mAdsBanner != null) {
-            if (mAdsBanner!!.getBannerImage() != null) {
+            if (mAdsBanner!!.bannerImage != null) {
                 showPromoBanner()
                 RamaApplication.preferences!!.savePromoImageStatus(true)
             }
@@ -202,10 +202,10 @@ class RamaMainActivity : RamaBaseActivity(), RamaMainContract.View {
     // Ads without a banner image are ignored. If the tour guide hasn't been viewed yet, the ad is
     // kept in mAdsBanner but not shown.
     override fun setAdsBanner(ads: Ads){
-        if (ads.getBannerImage() != null){
+        if (ads.bannerImage != null){
             mAdsBanner = ads
 
-            ImageLoader.load(ads.getBannerImage(), iv_main_banner_promo)
+            ImageLoader.load(ads.bannerImage, iv_main_banner_promo)
             iv_main_banner_promo.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
                     // The "my-vouchers" redirect switches to the voucher tab inside this activity.
@@ -277,7 +277,7 @@ class RamaMainActivity : RamaBaseActivity(), RamaMainContract.View {
     }
 
     private fun getNotificationUnreadCount(): Int{
-        val user = RamaApplication.preferences?.getUser()
+        val user = RamaApplication.preferences?.user
         if (user != null){
             return user.notificationCount
         }

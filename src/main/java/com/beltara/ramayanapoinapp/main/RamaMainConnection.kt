@@ -19,14 +19,14 @@ class RamaMainConnection(view: RamaMainContract.View) {
             override fun onSuccess(responseObject: Any) {
                 // The profile is saved before the view refreshes because the cart count is read
                 // back from preferences.
-                RamaApplication.getPreferences()!!.saveUser(responseObject as Profile)
+                RamaApplication.preferences!!.saveUser(responseObject as Profile)
 
                 mView.updateCartItemCountFromPref()
                 mView.updateMiniGameBtnOnHomeFragment()
                 mView.dismissLoadingProgress()
             }
 
-            override fun onSuccessList(responseObjectList: MutableList<out Any>) {
+            override fun onSuccessList(responseObjectList: List<Any>) {
             }
 
             override fun onApiError(msg: String) {
@@ -52,7 +52,7 @@ class RamaMainConnection(view: RamaMainContract.View) {
             override fun onSuccess(responseObject: Any) {
             }
 
-            override fun onSuccessList(responseObjectList: MutableList<out Any>) {
+            override fun onSuccessList(responseObjectList: List<Any>) {
                 // Only the first ad is used; an empty list leaves the banner unchanged.
                 if (!responseObjectList.isEmpty()) {
                     val ads: Ads = responseObjectList[0] as Ads

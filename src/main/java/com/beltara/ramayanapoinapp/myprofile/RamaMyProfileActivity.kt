@@ -75,11 +75,11 @@ class RamaMyProfileActivity : RamaBaseActivity(), RamaMyProfileContract.View {
     }
 
     override fun setBaseProfile(user: Profile) {
-        tv_my_profile_name.text = user.getName()
-        tv_my_profile_card.text = user.getName()
+        tv_my_profile_name.text = user.name
+        tv_my_profile_card.text = user.name
 
         // The id is turned into text once and reused for the label, the QR code and the barcode.
-        setMemberId(user.getRamayanaId().toString())
+        setMemberId(user.ramayanaId.toString())
     }
 
     override fun setDanaBalance(user: Profile) {

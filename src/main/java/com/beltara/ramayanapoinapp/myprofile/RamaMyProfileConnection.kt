@@ -38,7 +38,7 @@ class RamaMyProfileConnection(view: RamaMyProfileContract.View) {
                 //Do nothing
             }
 
-            override fun onSuccessList(responseObjectList: MutableList<out Any>) {
+            override fun onSuccessList(responseObjectList: List<Any>) {
 
             }
         })
@@ -84,7 +84,7 @@ class RamaMyProfileConnection(view: RamaMyProfileContract.View) {
                 mView.showLoadingProgress()
             }
 
-            override fun onSuccessList(responseObjectList: MutableList<out Any>) {
+            override fun onSuccessList(responseObjectList: List<Any>) {
 
             }
         })

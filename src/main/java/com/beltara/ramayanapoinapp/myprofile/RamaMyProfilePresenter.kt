@@ -42,7 +42,7 @@ class RamaMyProfilePresenter(view: RamaMyProfileContract.View) : RamaMyProfileCo
 
     override fun loadImage() {
         if (mUser != null) {
-            val imageUrl = mUser!!.getProfileImageURL()
+            val imageUrl = mUser!!.profileImageURL
             mView.setProfileImage(imageUrl)
         }
     }
@@ -56,7 +56,7 @@ class RamaMyProfilePresenter(view: RamaMyProfileContract.View) : RamaMyProfileCo
     override fun loadMembercardImage() {
         if (mUser!= null) {
             // Whenever a user exists, the card image URL must be set, or this throws.
-            val imageUrl = mUser!!.getCardImage()!!
+            val imageUrl = mUser!!.cardImage!!
             mView.setMemberCardImage(imageUrl)
         }
     }

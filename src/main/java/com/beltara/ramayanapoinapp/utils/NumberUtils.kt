@@ -23,6 +23,8 @@ object NumberUtils {
         return NumberFormat.getInstance(LOCALE).format(number.toDouble())
     }
 
+    fun formatNumber(number: Int): String = formatNumber(number.toFloat())
+
     fun formatPxToDp(context: Context, px: Float): Float {
         val metrics = context.resources.displayMetrics
         // 160 dpi is the baseline where 1 dp equals 1 px. At 480 dpi, 30 px gives 10 dp.

@@ -34,7 +34,7 @@ class RamaMainHomeFlashAdapter(private var context: Context, var mDataSet: List<
      * Computed once from the construction context. It is the full bar length the sold bar is
      * scaled against. If it comes to 160 px, 30 of 120 sold gives a 40 px bar.
      */
-    private var llUnsoldWidthInPixel = NumberUtils.formatDpToPx(context, LL_UNSOLD_WIDTH)
+    private var llUnsoldWidthInPixel = NumberUtils.formatDpToPx(context, LL_UNSOLD_WIDTH.toFloat())
 
 
     private var mListener: RecyclerViewClickListener = listener

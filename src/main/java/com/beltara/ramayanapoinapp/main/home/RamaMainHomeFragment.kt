@@ -115,7 +115,7 @@ class RamaMainHomeFragment : RamaMainBaseFragment(), RamaMainHomeContract.View {
      * hideWifiBtn.
      */
     private fun updateWifiBtn() {
-        if (RamaApplication.preferences!!.wifiDisplay) {
+        if (RamaApplication.preferences!!.getWifiDisplay()) {
             showWifiBtn()
         }
     }
@@ -421,7 +421,7 @@ class RamaMainHomeFragment : RamaMainBaseFragment(), RamaMainHomeContract.View {
     private fun checkTourGuide() {
         // With no preferences object, neither the tour nor the listeners are set up.
         if (RamaApplication.preferences != null) {
-            if (!RamaApplication.preferences!!.tutorialGuide) {
+            if (!RamaApplication.preferences!!.getTutorialGuide()) {
                 initTourGuide()
             } else {
                 bindViewListeners()

@@ -69,7 +69,7 @@ class RamaMainHomeMerchantAdapter(private var context: Context, var mDataSet: Li
 
     }
 
-    private var llUnsoldWidthInPixel = NumberUtils.formatDpToPx(context, LL_UNSOLD_WIDTH)
+    private var llUnsoldWidthInPixel = NumberUtils.formatDpToPx(context, LL_UNSOLD_WIDTH.toFloat())
 
 
     private var mListener: RecyclerViewClickListener? = listener

@@ -48,7 +48,7 @@ class RamaMainLocationAdapter(
         // value.
         if (locations.distance != null) {
             holder.tvDistance.visibility = View.VISIBLE
-            holder.tvDistance.text = locations.formattedDistance
+            holder.tvDistance.text = locations.getFormattedDistance()
         }
 
         ButterKnife.bind(this, view)

@@ -106,7 +106,7 @@ class RamaMainLocationFragment : RamaMainBaseFragment(), RamaMainLocationContrac
         super.onViewCreated(view, savedInstanceState)
 
         // set lv
-        mLv = requireView().findViewById(R.id.locationlist)
+        mLv = view.findViewById(R.id.locationlist)
 
         View.inflate(activity, R.layout.adapter_location_header, null).apply {
             setupHeader(this)

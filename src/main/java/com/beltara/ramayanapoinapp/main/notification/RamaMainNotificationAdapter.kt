@@ -55,11 +55,11 @@ class RamaMainNotificationAdapter(private val mContext: Context, private val mNo
         val activity = mContext as RamaMainActivity
         // Both branches set typeface and icon, so a recycled row never keeps the previous row's
         // read state.
-        if (notifications.isRead) {
-            holder.tvTitle.typeface =  activity.regularTypeface
+        if (notifications.isRead()) {
+            holder.tvTitle.typeface =  activity.getRegularTypeface()
             holder.iv.setImageResource(R.drawable.ic_mail_open)
         } else {
-            holder.tvTitle.typeface = activity.semiboldTypeface
+            holder.tvTitle.typeface = activity.getSemiboldTypeface()
             holder.iv.setImageResource(R.drawable.message)
         }
 

@@ -59,7 +59,7 @@ class RamaDetailMapFragment : RamaBaseFragment(), RamaDetailMapContract.View, On
         lateinit var latLng : LatLng
         if (dataList.isNotEmpty()){
             dataList.forEach {
-                latLng = LatLng(it.lat,it.lng)
+                latLng = LatLng(it.getLat(),it.getLng())
                 mMap?.addMarker(MarkerOptions().position(latLng))
             }
 
