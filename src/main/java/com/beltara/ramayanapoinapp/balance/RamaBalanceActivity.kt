@@ -58,7 +58,7 @@ class RamaBalanceActivity: RamaBaseActivity(), RamaBalanceContract.View {
 
         // Init current access token
         RamaApplication.preferences?.let {
-            mCurrentAccessToken = it.user?.danaAccessToken
+            mCurrentAccessToken = it.getUser()?.danaAccessToken
         }
 
         RamaApiManager(RamaApiManager.ApiRequest.DANABINDING)

@@ -65,8 +65,9 @@ class Preferences(val context: Context) {
         EasyPreference.with(context).addBoolean(TAG_PROMO_IMAGE, viewed).save()
     }
 
-    val user: Profile?
-        get() = EasyPreference.with(context).getObject(TAG_USER, Profile::class.java)
+    fun getUser(): Profile? {
+        return EasyPreference.with(context).getObject(TAG_USER, Profile::class.java)
+    }
 
     fun removeAllPreference() {
         EasyPreference.with(context).clearAll().save()
@@ -133,14 +134,14 @@ class Preferences(val context: Context) {
     }
 
     fun removeCartItemList() {
-        user?.apply {
+        getUser()?.apply {
             gameCount = 0
         }
         EasyPreference.with(context).remove(TAG_CART).save()
     }
 
     fun incrementCartItemCount(itemId: Int) {
-        val user = this.user
+        val user = getUser()
         // The count only rises for an id not yet stored, so adding the same item twice leaves
         // cartCount unchanged.
         if(user != null && !getCartItemList().contains(itemId.toString())){
@@ -153,7 +154,7 @@ class Preferences(val context: Context) {
     fun decrementCartItemCount(itemId: Int) {
         // Unlike increment, this has no membership check: cartCount drops even when the id was not
         // stored.
-        user?.run {
+        getUser()?.run {
             cartCount--
             saveUser(this)
             removeCartItem(itemId)
@@ -174,7 +175,7 @@ class Preferences(val context: Context) {
     }
 
     fun updateCartItemCount(count: Int) {
-        user?.run {
+        getUser()?.run {
             cartCount = count
             saveUser(this)
         }

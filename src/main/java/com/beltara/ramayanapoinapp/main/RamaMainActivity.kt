@@ -168,7 +168,7 @@ class RamaMainActivity : RamaBaseActivity(), RamaMainContract.View {
     }
 
     override fun updateCartItemCountFromPref(){
-        val user = RamaApplication.preferences?.user
+        val user = RamaApplication.preferences?.getUser()
         if (user != null) {
             tv_main_cart_count.text = user.cartCount.toString()
         }
@@ -277,7 +277,7 @@ class RamaMainActivity : RamaBaseActivity(), RamaMainContract.View {
     }
 
     private fun getNotificationUnreadCount(): Int{
-        val user = RamaApplication.preferences?.user
+        val user = RamaApplication.preferences?.getUser()
         if (user != null){
             return user.notificationCount
         }

@@ -50,7 +50,7 @@ class RamaMiniGameActivity : RamaBaseActivity(), RamaMiniGameContract.View {
         updateGameCount()
         // With no tokens left, the touch listeners are never attached, so the game cannot be
         // started from this screen.
-        if (RamaApplication.preferences!!.user!!.gameCount < 1) {
+        if (RamaApplication.preferences!!.getUser()!!.gameCount < 1) {
             onStoreError("Token game tidak tersedia. Silahkan berbelanja dengan minimal pembelanjaan tertentu terlebih dahulu untuk mendapatkan token mini game.")
         } else {
             addMiniGameGifPlaceholder()
@@ -82,7 +82,7 @@ class RamaMiniGameActivity : RamaBaseActivity(), RamaMiniGameContract.View {
         }
         mLoading = false
         hideGif()
-        if (RamaApplication.preferences!!.user!!.gameCount < 1) {
+        if (RamaApplication.preferences!!.getUser()!!.gameCount < 1) {
             showPlaceholder()
         } else {
             showGifPlaceholder()
@@ -181,7 +181,7 @@ class RamaMiniGameActivity : RamaBaseActivity(), RamaMiniGameContract.View {
      * If there is no user, the labels keep their previous values.
      */
     private fun updateGameCount() {
-        val user = RamaApplication.preferences!!.user
+        val user = RamaApplication.preferences!!.getUser()
         if (user != null) {
             tv_minigame_count.text = user.gameCount.toString()
             tv_minigame_left.text = this.resources.getString(R.string.minigame_left, user.gameCount.toString())
@@ -201,7 +201,7 @@ class RamaMiniGameActivity : RamaBaseActivity(), RamaMiniGameContract.View {
 
     @Throws(IOException::class)
     override fun afterStore(gameCount: Int, pointGet: Int) {
-        val user = RamaApplication.preferences!!.user!!
+        val user = RamaApplication.preferences!!.getUser()!!
         user.gameCount = gameCount
         RamaApplication.preferences!!.saveUser(user)
         updateGameCount()

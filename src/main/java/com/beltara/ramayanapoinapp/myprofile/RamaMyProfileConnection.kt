@@ -52,7 +52,7 @@ class RamaMyProfileConnection(view: RamaMyProfileContract.View) {
                 val responseJson = JSONObject(responseObject as String)
                 // "db_user" holds JSON encoded as a string, so it has to be parsed a second time.
                 val dbUser = JSONObject(responseJson.getString("db_user"))
-                val user = RamaApplication.preferences!!.user
+                val user = RamaApplication.preferences!!.getUser()
                 if (user != null) {
                     user.danaBalance = responseJson.getInt("balance")
 

@@ -23,8 +23,8 @@ class RamaMyProfilePresenter(view: RamaMyProfileContract.View) : RamaMyProfileCo
     override fun init() {
         //Get User information
         if (RamaApplication.preferences != null) {
-            if (RamaApplication.preferences!!.user != null) {
-                mUser = RamaApplication.preferences!!.user!!
+            if (RamaApplication.preferences!!.getUser() != null) {
+                mUser = RamaApplication.preferences!!.getUser()!!
             }
         }
 

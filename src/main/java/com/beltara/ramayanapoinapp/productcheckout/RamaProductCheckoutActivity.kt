@@ -103,7 +103,7 @@ class RamaProductCheckoutActivity: RamaBaseActivity(), RamaProductCheckoutContra
     private fun setDefaultFormValue() {
         val userPreference = RamaApplication.preferences
         userPreference?.let {user ->
-            user.user?.let { profile ->
+            user.getUser()?.let { profile ->
                 et_product_checkout_address.setText(profile.address)
                 et_product_checkout_district.setText(profile.district)
                 et_product_checkout_zip.setText(profile.zipCode)

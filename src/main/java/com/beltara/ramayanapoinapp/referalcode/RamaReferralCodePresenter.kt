@@ -22,7 +22,7 @@ class RamaReferralCodePresenter(private var mView: RamaReferralCodeContract.View
         val preference = RamaApplication.preferences
 
         preference?.let {
-            val user = preference.user
+            val user = preference.getUser()
 
             user?.let { mView.setUser(user) }
         }

@@ -182,7 +182,7 @@ class RamaMainHomeConnection(view: RamaMainHomeContract.View) {
 				// db_user is a JSON string nested inside the response, so it is parsed a second
 				// time.
 				val userData = JSONObject(apiResponse.getString("db_user"))
-				val savedUser = RamaApplication.preferences!!.user
+				val savedUser = RamaApplication.preferences!!.getUser()
 				// With no saved user, the balance is dropped and only loading is dismissed.
 				if (savedUser != null) {
 					savedUser.danaBalance = apiResponse.getInt("balance")

@@ -125,7 +125,7 @@ class RamaMainHomeFragment : RamaMainBaseFragment(), RamaMainHomeContract.View {
      * or below hides it.
      */
     override fun updateMiniGameBtn() {
-        val user = RamaApplication.preferences!!.user
+        val user = RamaApplication.preferences!!.getUser()
         if (user != null) {
             val gameCount = user.gameCount
             if (gameCount > 0) {
