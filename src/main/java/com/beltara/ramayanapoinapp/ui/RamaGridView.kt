@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.GridView
 
-class RamaExpandedGridView : GridView {
+class RamaGridView : GridView {
     companion object {
         /**
          * Kept in the companion, so it is shared by every instance and changing it affects all

@@ -4,18 +4,18 @@ import android.content.Context
 import android.widget.ImageView
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
-import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoader as UniversalImageLoader
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 
 /**
  * ImageLoader is one process-wide instance. The library ignores init once it has been initialized,
  * so the first configuration stays in effect.
  */
-class UniversalImageLoadingService(context: Context) {
+object ImageLoader {
 
-    private val mContext = context
-
-    init {
+    @JvmStatic
+    fun initImageLoader(context: Context) {
         val imageOption = DisplayImageOptions.Builder().apply {
             //reset view before loading
             this.resetViewBeforeLoading(true)
@@ -36,8 +36,14 @@ class UniversalImageLoadingService(context: Context) {
         mImageLoader.init(imageLoaderConfig.build())
     }
 
-    fun loadImage(url : String?, imageView : ImageView?) {
+    @JvmStatic
+    fun load(url : String?, imageView : ImageView?) {
         mImageLoader.displayImage(url, imageView)
+    }
+
+    @JvmStatic
+    fun load(url : String?, imageView : ImageView?, listener : SimpleImageLoadingListener?) {
+        mImageLoader.displayImage(url, imageView, listener)
     }
 
     fun loadImage(resource: Int, imageView: ImageView?) {
@@ -56,7 +62,5 @@ class UniversalImageLoadingService(context: Context) {
         mImageLoader.displayImage(url, imageView, imageOption)
     }
 
-    companion object {
-        private val mImageLoader : ImageLoader = ImageLoader.getInstance()
-    }
+    private val mImageLoader : UniversalImageLoader = UniversalImageLoader.getInstance()
 }
