@@ -80,7 +80,7 @@ class RamaProductListAdapter(private val mFragment: RamaProductListFragment,
             mFragment.hideCheckoutAction()
         } else {
             // The total adds up the line totals the checkout screen shows, each truncated to Int.
-            mFragment.showCheckoutAction(cart.values.sumBy { it.qty }, cart.values.sumBy { (it.price * it.qty).toInt() })
+            mFragment.showCheckoutAction(cart.values.sumOf { it.qty }, cart.values.sumOf { (it.price * it.qty).toInt() })
         }
     }
 
