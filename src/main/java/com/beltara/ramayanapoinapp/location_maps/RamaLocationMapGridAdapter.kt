@@ -63,6 +63,6 @@ class RamaLocationMapGridAdapter(mContext: Context, mDataSet : MutableList<Locat
             }
         }
 
-        return viewResult
+        return viewResult!!
     }
 }

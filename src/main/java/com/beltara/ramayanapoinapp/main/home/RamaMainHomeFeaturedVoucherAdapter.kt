@@ -74,6 +74,7 @@ class RamaMainHomeFeaturedVoucherAdapter(private var context: Context, var mData
 					NumberUtils.formatNumber(item.remainingQty!!.toInt())
 
 				}
+				else -> {}
 			}
 		}
 	}
