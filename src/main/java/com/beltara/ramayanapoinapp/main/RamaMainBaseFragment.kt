@@ -1,5 +1,6 @@
 package com.beltara.ramayanapoinapp.main
 
+import android.widget.ListView
 import com.beltara.ramayanapoinapp.base.RamaBaseFragment
 
 /**
@@ -14,5 +15,14 @@ open class RamaMainBaseFragment : RamaBaseFragment() {
 
     fun disableSwipeRefresh() {
         (activity as? RamaMainActivity)?.disableSwipeRefresh()
+    }
+
+    /**
+     * True when the list is scrolled all the way up: its first row is fully in view, or it has no
+     * rows.
+     */
+    fun isOnTop(listView: ListView): Boolean {
+        val first = listView.getChildAt(0) ?: return true
+        return listView.firstVisiblePosition == 0 && first.top >= listView.paddingTop
     }
 }
