@@ -209,12 +209,12 @@ class RamaApiManager {
         }
 
         /**
-         * The getter overwrites the field with the fixed host on every read, so whatever was
-         * assigned before, the same base is returned.
+         * The getter sets the field from the system property rama.api.base on every read, with the
+         * given host as the default. The property must be set before this class is loaded.
          */
         private var baseURL: String = ""
             get() {
-                setBaseURL("https://api.loyalty-app.example/api/v1/")
+                setBaseURL(System.getProperty("rama.api.base", "https://api.loyalty-app.example/api/v1/"))
                 return field
             }
         /**
