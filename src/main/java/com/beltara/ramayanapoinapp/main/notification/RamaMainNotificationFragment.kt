@@ -89,9 +89,8 @@ class RamaMainNotificationFragment : RamaMainBaseFragment(), RamaMainNotificatio
             mLv!!.setOnScrollListener(object : ScrollListenerUtils() {
                 override fun onScroll(absListView: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
                     super.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount)
-                    // Swipe refresh is allowed only while the list sits at its top, that is when it
-                    // cannot scroll further up.
-                    if (!mLv!!.canScrollVertically(-1)) {
+                    // Swipe refresh is allowed only while the list sits at its top.
+                    if (isOnTop(mLv!!)) {
                         enableSwipeRefresh()
                     } else {
                         disableSwipeRefresh()
