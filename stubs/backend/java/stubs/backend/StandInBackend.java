@@ -77,6 +77,9 @@ public class StandInBackend {
 
   public synchronized String baseUrl() { return base; }
 
+  /** Back to the seed's state on the same address (RamaApiManager keeps the first base URL it reads). */
+  public synchronized void reset() throws IOException { load(); }
+
   /** The last OTP sent for a login / phone-change token or to a phone number; null if none. */
   public synchronized String lastOtp(String tokenOrPhone) {
     String otp = otps.get(tokenOrPhone);
