@@ -432,7 +432,7 @@ public class StandInBackend {
   }
 
   private void sendOtp(String token, JsonObject rec) {
-    String code = String.format("%06d", random.nextInt(1000000));
+    String code = String.format("%04d", random.nextInt(10000));  // the app's OTP field takes four digits
     rec.addProperty("otp", code);
     otps.put(token, code);
     otps.put(phoneKey(s(rec, "phone")), code);
