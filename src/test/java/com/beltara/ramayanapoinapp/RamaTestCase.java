@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,6 +31,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.StandInBackend;
@@ -108,6 +110,23 @@ public abstract class RamaTestCase {
         assertTrue("started " + next[0].getComponent().getClassName(),
                 next[0].getComponent().getClassName().equals(screen.getName()));
         return launch(screen, next[0]);
+    }
+
+    /** Waits until the app starts another screen, checks which one, and returns the intent it was given (not run). */
+    protected static Intent started(Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        idleUntil(screen.getSimpleName() + " to start",
+                () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertNotNull("started " + next[0], next[0].getComponent());
+        assertTrue("started " + next[0].getComponent().getClassName(),
+                next[0].getComponent().getClassName().equals(screen.getName()));
+        return next[0];
+    }
+
+    /** Taps a view, then lets a second pass on the main looper, so debounced buttons take the next tap. */
+    protected static void tap(View view) {
+        assertTrue("tapped " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Signs the seeded member in at the stand-in (login → OTP) and stores the access token as the OTP screen does. */

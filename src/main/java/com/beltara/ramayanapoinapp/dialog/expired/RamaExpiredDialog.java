@@ -40,7 +40,7 @@ public class RamaExpiredDialog extends AppCompatDialogFragment {
         // This leaves for the greeting screen and finishes the host activity. getActivity() is
         // dereferenced, so the click must arrive while the dialog is attached.
         Intent intent = new Intent(getActivity(), RamaGreetingActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         getActivity().finish();

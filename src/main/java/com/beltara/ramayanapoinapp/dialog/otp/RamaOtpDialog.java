@@ -103,8 +103,6 @@ public class RamaOtpDialog extends AppCompatDialogFragment implements RamaOtpCon
         mPresenter = new RamaOtpPresenter(this);
         mPresenter.init();
 
-        setCancelable(true);
-
         return dialog;
     }
 
