@@ -1,0 +1,76 @@
+package com.beltara.ramayanapoinapp.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
+
+import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.RamaApplication;
+import com.beltara.ramayanapoinapp.RamaTestCase;
+import com.beltara.ramayanapoinapp.data.Preferences;
+import com.beltara.ramayanapoinapp.dialog.action.RamaActionDialog;
+import com.beltara.ramayanapoinapp.greeting.RamaGreetingActivity;
+import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+
+import org.junit.Test;
+
+/** Job 1: the app's start, from the launcher screen. */
+public class RamaSplashActivityTest extends RamaTestCase {
+
+    /** Signed out: version checked, settings and outlets saved, then the greeting; signed in: the main screen. */
+    @Test
+    public void startOpensGreetingOrMain() {
+        launch(RamaSplashActivity.class);
+        follow(RamaGreetingActivity.class);
+        Preferences prefs = RamaApplication.Companion.getPreferences();
+        assertEquals("Poin berlaku 12 bulan dan tidak dapat diuangkan.", prefs.getGetSettings().getTermCondition());
+        assertFalse(prefs.getLocations().isEmpty());
+        assertNotNull("nearest outlet first, with its distance", prefs.getLocations().get(0).getDistance());
+
+        signIn();
+        launch(RamaSplashActivity.class);
+        started(RamaMainActivity.class);
+    }
+
+    /** Maintenance shows its dialog; a force code above the app's 53 the update dialog; neither goes on. */
+    @Test
+    public void versionCheckStopsStart() {
+        backend.setMaintenance(true);
+        assertDialog(launch(RamaSplashActivity.class), R.string.title_maintenance);
+
+        backend.setMaintenance(false);
+        backend.setForceCode(54);
+        assertDialog(launch(RamaSplashActivity.class), R.string.title_force);
+    }
+
+    /** Without the phone-state permission the splash waits for its result (444), then goes on, denied or granted. */
+    @Test
+    public void phoneStateResultLetsStartGoOn() {
+        for (int result : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            shadowOf(app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+            RamaSplashActivity splash = launch(RamaSplashActivity.class);
+            assertEquals(444, shadowOf(splash).getLastRequestedPermission().requestCode);
+            shadowOf(app()).getNextStartedActivity(); // the system's permission screen
+            idleFor(500);
+            assertNull("waits for the answer", shadowOf(app()).getNextStartedActivity());
+
+            if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            splash.onRequestPermissionsResult(444, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{result});
+            started(RamaGreetingActivity.class);
+        }
+    }
+
+    private void assertDialog(RamaSplashActivity splash, int title) {
+        idleUntil("the version dialog", () -> splash.getSupportFragmentManager().findFragmentByTag("maintenance") != null);
+        RamaActionDialog dialog = (RamaActionDialog) splash.getSupportFragmentManager().findFragmentByTag("maintenance");
+        assertEquals(splash.getString(title), ((TextView) dialog.getDialog().findViewById(R.id.tv_title)).getText().toString());
+        idleFor(500);
+        assertNull("start does not go on", shadowOf(app()).getNextStartedActivity());
+    }
+}
