@@ -138,8 +138,8 @@ public class RamaDealsDetailsActivity extends RamaBaseActivity implements RamaDe
                     , new RamaActionConfirmDialog.OnDialogListener() {
                         @Override
                         public void onAction() {
-                            // Always adds quantity 1; on success the local cart counter is raised
-                            // by the same qty.
+                            // Always adds quantity 1; on success the local cart counter counts
+                            // this voucher.
                             mPresenter.requestAddToCart(mEVoucher.getId(), 1);
                         }
                     }, new RamaActionConfirmDialog.OnDialogListener() {

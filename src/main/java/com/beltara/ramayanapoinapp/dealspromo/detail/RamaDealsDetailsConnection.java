@@ -54,9 +54,9 @@ class RamaDealsDetailsConnection {
             @Override
             public void onSuccess(@NotNull Object obj) {
                 mView.showSuccessBuyVoucher();
-                // The cart count grows by the requested qty only on success; errors leave it
+                // The cart count counts the voucher only on success; errors leave it
                 // unchanged.
-                mView.incrementCartItemCount(qty);
+                mView.incrementCartItemCount(voucherId);
                 mView.dismissLoading();
             }
 

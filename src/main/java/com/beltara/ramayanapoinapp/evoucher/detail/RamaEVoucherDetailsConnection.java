@@ -52,7 +52,7 @@ class RamaEVoucherDetailsConnection {
     }
 
     /**
-     * The cart count goes up by qty only after a successful response. An error leaves it
+     * The cart count counts the voucher only after a successful response. An error leaves it
      * unchanged.
      */
     void addToCartVoucher(final int voucherId, final int qty) {
@@ -64,7 +64,7 @@ class RamaEVoucherDetailsConnection {
                         // The success dialog is shown before the count is updated and before
                         // loading is dismissed.
                         mView.showSuccessBuyVoucher();
-                        mView.incrementCartItemCount(qty);
+                        mView.incrementCartItemCount(voucherId);
                         mView.dismissLoading();
                     }
 

@@ -206,8 +206,8 @@ public class RamaFlashSaleDetailsActivity extends RamaBaseActivity implements Ra
                     new RamaActionConfirmDialog.OnDialogListener() {
                         @Override
                         public void onAction() {
-                            // The quantity of 1 is also the amount later added to the stored cart
-                            // count on success.
+                            // Always adds quantity 1; on success the stored cart count counts
+                            // this voucher.
                             mPresenter.requestAddToCart(mEVoucher.getId(), 1);
                         }
                     }, new RamaActionConfirmDialog.OnDialogListener() {

@@ -57,10 +57,10 @@ class RamaFlashSaleDetailsConnection {
         RamaApiManager.Companion.requestAddToCartVoucher(voucherId, count, new RamaApiManager.ApiResponse() {
             @Override
             public void onSuccess(@NotNull Object object) {
-                // Add-to-cart success reuses the buy success dialog. It then adds count to the
-                // locally stored cart item total.
+                // Add-to-cart success reuses the buy success dialog. It then counts the voucher
+                // in the locally stored cart item total.
                 mView.showSuccessBuyVoucher();
-                mView.incrementCartItemCount(count);
+                mView.incrementCartItemCount(voucherId);
                 mView.dismissLoading();
                 mView.dismissLoadingProgress();
             }

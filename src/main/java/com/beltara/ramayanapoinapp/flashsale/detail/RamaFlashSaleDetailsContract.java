@@ -27,7 +27,7 @@ class RamaFlashSaleDetailsContract {
         void showDialogNoEnoughPoint();
 
         /**
-         * Adds count to the stored cart item total.
+         * Counts the voucher with this id in the stored cart item total.
          */
         void incrementCartItemCount(int count);
     }
