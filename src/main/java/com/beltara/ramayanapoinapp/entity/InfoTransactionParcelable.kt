@@ -13,10 +13,10 @@ import org.parceler.ParcelerRuntimeException
  * Wraps an InfoTransaction so it can go into an Intent or Bundle. An IdentityCollection lets an
  * instance that appears twice in one parcel come back as a single object.
  */
-class `InfoTransaction$$Parcelable`(private var infoTransaction: InfoTransaction) :
+class `InfoTransaction$$Parcelable`(private var infoTransaction: InfoTransaction?) :
     Parcelable, ParcelWrapper<InfoTransaction> {
 
-    override fun getParcel(): InfoTransaction {
+    override fun getParcel(): InfoTransaction? {
         return infoTransaction
     }
 
@@ -48,7 +48,7 @@ class `InfoTransaction$$Parcelable`(private var infoTransaction: InfoTransaction
         // Fields are written in the same order read() consumes them.
         @JvmStatic
         fun write(
-            `object`: InfoTransaction,
+            `object`: InfoTransaction?,
             dest: Parcel,
             flags: Int,
             identity: IdentityCollection
@@ -231,7 +231,7 @@ class `InfoTransaction$$Parcelable`(private var infoTransaction: InfoTransaction
         fun read(
             source: Parcel,
             identity: IdentityCollection
-        ): InfoTransaction {
+        ): InfoTransaction? {
             val key = source.readInt()
             if (identity.containsKey(key)) {
                 // A reserved key means that object is still being filled further up the call
@@ -239,7 +239,7 @@ class `InfoTransaction$$Parcelable`(private var infoTransaction: InfoTransaction
                 if (identity.isReserved(key)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identity.get<Any>(key) as InfoTransaction
+                return identity.get<Any>(key) as InfoTransaction?
             }
             // The slot is claimed before any field is read, so a nested reference back to this
             // instance finds an entry rather than building a second copy.
