@@ -36,6 +36,8 @@ class RamaFlashSaleBuyPresenter implements RamaFlashSaleBuyContract.Presenter {
 
     @Override
     public void checkBuy(RamaFlashSaleBuyContract.State state, int pointNeeded) {
+        // A voucher that costs neither points nor money leaves no option chosen: nothing to buy.
+        if (state == null) return;
         switch (state){
             case FUND:
                 mView.showDialogBuyDana();
