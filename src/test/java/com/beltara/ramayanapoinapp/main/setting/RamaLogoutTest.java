@@ -1,0 +1,62 @@
+package com.beltara.ramayanapoinapp.main.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.RamaApplication;
+import com.beltara.ramayanapoinapp.RamaTestCase;
+import com.beltara.ramayanapoinapp.data.Preferences;
+import com.beltara.ramayanapoinapp.greeting.RamaGreetingActivity;
+import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
+
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+/** Job 6: log out from the settings tab. */
+public class RamaLogoutTest extends RamaTestCase {
+
+    @Test
+    public void logOutClearsTokenUserAndCart() {
+        String token = signIn();
+        Preferences prefs = RamaApplication.Companion.getPreferences();
+        prefs.removeTutorialGuide();
+        launch(RamaSplashActivity.class);
+        RamaMainActivity main = follow(RamaMainActivity.class);
+        idleUntil("the member's profile", () -> prefs.getUser() != null);
+        prefs.incrementCartItemCount(7);
+
+        tap(((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(4));
+        tap(main.findViewById(R.id.setting_logout));
+        Intent greeting = started(RamaGreetingActivity.class);
+        int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(clear, greeting.getFlags() & clear);
+        assertTrue(main.isFinishing());
+        assertEquals("", prefs.getGetToken());
+        assertNull(prefs.getUser());
+        assertEquals(Collections.singletonList(""), prefs.getCartItemList());
+        idleUntil("the server to end the session", () -> profile(token).contains("\"isAuthentication\":false"));
+    }
+
+    private static String profile(String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "self/profile").openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
