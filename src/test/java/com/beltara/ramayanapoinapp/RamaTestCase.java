@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Parcel;
+import android.provider.Settings;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -66,6 +68,8 @@ public abstract class RamaTestCase {
         here.setLongitude(106.8341);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        // A device has an ANDROID_ID (the DANA orders send it); the host has none until one is set.
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "4f1d6a2b9c3e8d70");
     }
 
     protected static Application app() {
@@ -121,6 +125,36 @@ public abstract class RamaTestCase {
         assertTrue("started " + next[0].getComponent().getClassName(),
                 next[0].getComponent().getClassName().equals(screen.getName()));
         return next[0];
+    }
+
+    /**
+     * As follow, but the intent first goes through a Parcel and back, as every intent does on a device: the
+     * Parcelable wrappers in its extras really write and read.
+     */
+    protected static <T extends Activity> T followParcelled(Class<T> screen) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            started(screen).writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent intent = Intent.CREATOR.createFromParcel(parcel);
+            intent.setExtrasClassLoader(app().getClassLoader());
+            return launch(screen, intent);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** The stand-in's answer to a GET with the stored access token (the envelope, as text). */
+    protected static String get(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + RamaApplication.Companion.getPreferences().getGetToken());
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps a view, then lets a second pass on the main looper, so debounced buttons take the next tap. */
