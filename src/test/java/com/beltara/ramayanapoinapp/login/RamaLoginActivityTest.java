@@ -39,6 +39,11 @@ public class RamaLoginActivityTest extends RamaTestCase {
         tap(login.findViewById(R.id.btn_do_login));
         assertEquals(login.getString(R.string.phone_format_error), phone.getError().toString());
 
+        phone.setText("081999999999");
+        tap(login.findViewById(R.id.btn_do_login));
+        idleUntil("the server's refusal", () -> "Nomor handphone belum terdaftar.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("button back for a retry", View.VISIBLE, login.findViewById(R.id.btn_do_login).getVisibility());
+
         phone.setText(MEMBER_PHONE);
         tap(login.findViewById(R.id.btn_do_login));
         RamaOtpActivity otp = follow(RamaOtpActivity.class);

@@ -31,11 +31,13 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** Jobs 3 and 4: greeting → register an existing or a new member → OTP dialog → main screen. */
 public class RamaRegisterTest extends RamaTestCase {
@@ -44,10 +46,10 @@ public class RamaRegisterTest extends RamaTestCase {
     @Test
     public void registerExistingMember() {
         tap(greeting().findViewById(R.id.tv_register_exist));
-        RamaExistRegisterActivity register = follow(RamaExistRegisterActivity.class);
-        assertTermPages(register, false);
+        RamaExistRegisterActivity first = follow(RamaExistRegisterActivity.class);
+        assertTermPages(first);
 
-        tap(register.findViewById(R.id.tv_lupa_ramayana_id));
+        tap(first.findViewById(R.id.tv_lupa_ramayana_id));
         RamaForgetRamayanaIdActivity forgot = follow(RamaForgetRamayanaIdActivity.class);
         ((EditText) forgot.findViewById(R.id.et_email)).setText("budi@example.com");
         tap(forgot.findViewById(R.id.btn_forget_rama_id));
@@ -56,12 +58,29 @@ public class RamaRegisterTest extends RamaTestCase {
         assertEquals("ID Ramayana telah dikirim ke budi@example.com.", dialogView(forgot, tag, R.id.tv_msg).getText().toString());
         assertTrue(backend.log().contains("MAIL to budi@example.com: ID Ramayana Anda: RMY0000000002"));
         tap(dialogView(forgot, tag, R.id.btn_action));
-        register = launch(RamaExistRegisterActivity.class, started(RamaExistRegisterActivity.class));
+        RamaExistRegisterActivity register = launch(RamaExistRegisterActivity.class, started(RamaExistRegisterActivity.class));
 
-        ((EditText) register.findViewById(R.id.et_member_ramayana)).setText("RMY0000000002");
+        tap(register.findViewById(R.id.btn_register));
+        EditText member = register.findViewById(R.id.et_member_ramayana);
+        assertEquals(register.getString(R.string.existing_member_empty_no_anggota), member.getError().toString());
+        member.setText("RMY0000000002");
         ((EditText) register.findViewById(R.id.et_phone_number)).setText("081298765432");
+        pickDate(register, 1985, 11, 2);
+        tap(register.findViewById(R.id.btn_register));
+        idleUntil("the server's refusal", () -> "Data member Ramayana tidak ditemukan.".equals(ShadowToast.getTextOfLatestToast()));
+
         pickDate(register, 1985, 11, 1);
         tap(register.findViewById(R.id.btn_register));
+        // In the OTP dialog: a wrong code is refused, and a new code can be asked for when the countdown ends.
+        idleUntil("the OTP dialog", () -> register.getSupportFragmentManager().findFragmentByTag("otp dialog") != null);
+        TextView code = dialogView(register, "otp dialog", R.id.et_all_otp);
+        code.setText(backend.lastOtp("081298765432").equals("0000") ? "1111" : "0000");
+        tap(dialogView(register, "otp dialog", R.id.btn_verification));
+        idleUntil("the wrong-code toast", () -> "Kode OTP salah.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", code.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        tap(dialogView(register, "otp dialog", R.id.tv_resend_code));
+        idleUntil("the resend toast", () -> register.getString(R.string.otp_has_been_sent).equals(ShadowToast.getTextOfLatestToast()));
         enterOtp(register, "081298765432", false);
         assertTrue(register.isFinishing());
     }
@@ -71,7 +90,7 @@ public class RamaRegisterTest extends RamaTestCase {
     public void registerNewMember() {
         tap(greeting().findViewById(R.id.btn_greeting_register));
         RamaRegisterActivity register = follow(RamaRegisterActivity.class);
-        assertTermPages(register, true);
+        assertTermPages(register);
 
         Spinner stores = register.findViewById(R.id.sp_register_store);
         assertEquals("nearest outlet preselected", 1, stores.getSelectedItemPosition());
@@ -80,10 +99,17 @@ public class RamaRegisterTest extends RamaTestCase {
         ((EditText) register.findViewById(R.id.et_full_name)).setText("Rina Marlina");
         ((EditText) register.findViewById(R.id.et_email)).setText("rina@example.com");
         ((EditText) register.findViewById(R.id.et_id_card)).setText("3171234567890099");
-        ((EditText) register.findViewById(R.id.et_phone_number)).setText("081377788899");
+        ((EditText) register.findViewById(R.id.et_phone_number)).setText(MEMBER_PHONE);
         ((EditText) register.findViewById(R.id.et_referal_code)).setText("SARI2019");
         register.findViewById(R.id.rb_woman).performClick();
         pickDate(register, 1995, 2, 7);
+        tap(register.findViewById(R.id.btn_register));
+        idleUntil("the server's refusal", () -> register.getSupportFragmentManager().findFragmentByTag("dialog error") != null);
+        assertEquals("Nomor handphone sudah terdaftar.", dialogView(register, "dialog error", R.id.tv_msg).getText().toString());
+        assertEquals(register.getString(R.string.close), dialogView(register, "dialog error", R.id.btn_action).getText().toString());
+        tap(dialogView(register, "dialog error", R.id.btn_action));
+
+        ((EditText) register.findViewById(R.id.et_phone_number)).setText("081377788899");
         tap(register.findViewById(R.id.btn_register));
         Intent main = enterOtp(register, "081377788899", true);
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -102,7 +128,7 @@ public class RamaRegisterTest extends RamaTestCase {
     }
 
     /** Terms (privacy text) and conditions (terms text) open as web pages from the registration screen. */
-    private static void assertTermPages(FragmentActivity register, boolean newMember) {
+    private static void assertTermPages(FragmentActivity register) {
         tap(register.findViewById(R.id.tv_term));
         Intent term = started(RamaWebviewActivity.class);
         assertEquals(register.getString(R.string.term), term.getStringExtra("title"));
@@ -115,9 +141,11 @@ public class RamaRegisterTest extends RamaTestCase {
     }
 
     private static void pickDate(FragmentActivity screen, int year, int month, int day) {
+        screen.findViewById(R.id.et_phone_number).requestFocus();
         screen.findViewById(R.id.et_birthdate).requestFocus();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue("the picker opens on focus", picker.isShowing());
         picker.updateDate(year, month, day);
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(year + "-" + (month + 1) + "-" + day, ((EditText) screen.findViewById(R.id.et_birthdate)).getText().toString());

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
@@ -38,15 +40,20 @@ public class RamaSplashActivityTest extends RamaTestCase {
         started(RamaMainActivity.class);
     }
 
-    /** Maintenance shows its dialog; a force code above the app's 53 the update dialog; neither goes on. */
+    /** Maintenance shows its dialog, which closes the app; a force code above the app's 53 the update dialog, to the store. */
     @Test
     public void versionCheckStopsStart() {
         backend.setMaintenance(true);
-        assertDialog(launch(RamaSplashActivity.class), R.string.title_maintenance);
+        RamaSplashActivity splash = launch(RamaSplashActivity.class);
+        tap(assertDialog(splash, R.string.title_maintenance));
+        assertTrue(splash.isFinishing());
 
         backend.setMaintenance(false);
         backend.setForceCode(54);
-        assertDialog(launch(RamaSplashActivity.class), R.string.title_force);
+        splash = launch(RamaSplashActivity.class);
+        tap(assertDialog(splash, R.string.title_force));
+        assertEquals("market://details?id=" + splash.getPackageName(), shadowOf(app()).getNextStartedActivity().getDataString());
+        assertTrue(splash.isFinishing());
     }
 
     /** Without the phone-state permission the splash waits for its result (444), then goes on, denied or granted. */
@@ -66,11 +73,13 @@ public class RamaSplashActivityTest extends RamaTestCase {
         }
     }
 
-    private void assertDialog(RamaSplashActivity splash, int title) {
+    /** Checks the version dialog's title and that the start stops there; returns its button. */
+    private View assertDialog(RamaSplashActivity splash, int title) {
         idleUntil("the version dialog", () -> splash.getSupportFragmentManager().findFragmentByTag("maintenance") != null);
         RamaActionDialog dialog = (RamaActionDialog) splash.getSupportFragmentManager().findFragmentByTag("maintenance");
         assertEquals(splash.getString(title), ((TextView) dialog.getDialog().findViewById(R.id.tv_title)).getText().toString());
         idleFor(500);
         assertNull("start does not go on", shadowOf(app()).getNextStartedActivity());
+        return dialog.getDialog().findViewById(R.id.btn_action);
     }
 }
