@@ -208,6 +208,8 @@ class RamaMainActivity : RamaBaseActivity(), RamaMainContract.View {
             ImageLoader.load(ads.bannerImage, iv_main_banner_promo)
             iv_main_banner_promo.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
+                    // A tap acts once, when the finger lifts.
+                    if (p1?.action != MotionEvent.ACTION_UP) return true
                     // The "my-vouchers" redirect switches to the voucher tab inside this activity.
                     // Any other redirect starts an activity, if the ad supplies one.
                     if (ads.redirectType != null && ads.redirectType == "my-vouchers") {
@@ -219,7 +221,7 @@ class RamaMainActivity : RamaBaseActivity(), RamaMainContract.View {
                         if (intentRedirect != null) {
                             startActivity(intentRedirect)
                         }
-                        showBottomNavigation()
+                        closePromoBanner()
                     }
                     return true
                 }
