@@ -200,20 +200,18 @@ class RamaMyCartActivity : RamaBaseActivity(), RamaMyCartContract.View {
     }
 
     override fun setCartItems(list: List<CartMap>) {
-        // On an empty list, mRvCartList, the adapter and the stored ids keep their previous
-        // contents.
         if (list.isEmpty()) {
             // hide normal cart list
             hideCartList()
         } else {
             // show list of carts
             showCartList()
-            mRvCartList = list
-            mRvCartAdapter?.setItems(mRvCartList)
-
-            // update cart items shared preference
-            updateCartItemPrefFromList()
         }
+        mRvCartList = list
+        mRvCartAdapter?.setItems(mRvCartList)
+
+        // update cart items shared preference
+        updateCartItemPrefFromList()
     }
 
     /**
@@ -275,8 +273,8 @@ class RamaMyCartActivity : RamaBaseActivity(), RamaMyCartContract.View {
 
                                     // remove from ui
                                     arrayList.removeAt(position)
-                                    // A non-empty result rebuilds the stored ids through
-                                    // updateCartItemPrefFromList; an empty one only shows the
+                                    // The stored ids are rebuilt through
+                                    // updateCartItemPrefFromList; an empty result shows the
                                     // empty view.
                                     setCartItems(arrayList.toList())
                                     calculateSubtotal()
