@@ -73,6 +73,19 @@ public class RamaSplashActivityTest extends RamaTestCase {
         }
     }
 
+    /** Location refused (request 45): the start goes on without coordinates, so the outlets have no distance. */
+    @Test
+    public void locationRefusedStartsWithoutCoordinates() {
+        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        shadowOf(app()).denyPermissions(location);
+        RamaSplashActivity splash = launch(RamaSplashActivity.class);
+        assertEquals(45, shadowOf(splash).getLastRequestedPermission().requestCode);
+        splash.onRequestPermissionsResult(45, location, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(app()).getNextStartedActivity(); // the system's permission screen
+        started(RamaGreetingActivity.class);
+        assertNull(RamaApplication.Companion.getPreferences().getLocations().get(0).getDistance());
+    }
+
     /** Checks the version dialog's title and that the start stops there; returns its button. */
     private View assertDialog(RamaSplashActivity splash, int title) {
         idleUntil("the version dialog", () -> splash.getSupportFragmentManager().findFragmentByTag("maintenance") != null);
