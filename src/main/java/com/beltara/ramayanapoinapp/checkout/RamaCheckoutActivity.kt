@@ -54,8 +54,8 @@ class RamaCheckoutActivity: RamaBaseActivity(), RamaCheckoutContract.View {
 
         btn_buy.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // Disabled on the first tap to stop duplicate checkout requests. Nothing in this
-                // class enables it again, including after an error.
+                // Disabled on the first tap to stop duplicate checkout requests; an error enables
+                // it again.
                 btn_buy.isEnabled = false
                 mPresenter.requestCheckout(mRvItemList)
             }
@@ -110,6 +110,7 @@ class RamaCheckoutActivity: RamaBaseActivity(), RamaCheckoutContract.View {
 
     override fun showErrorDialog(msg: String) {
         hideLoadingProgress()
+        btn_buy.isEnabled = true
         val fm: Fragment? = supportFragmentManager.findFragmentByTag(TAG_DIALOG_CHECKOUT)
         // Only one checkout error dialog is shown at a time.
         if (fm !is RamaActionDialog) {

@@ -1,0 +1,104 @@
+package com.beltara.ramayanapoinapp.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.RamaTestCase;
+import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+import com.beltara.ramayanapoinapp.mycart.RamaMyCartActivity;
+import com.beltara.ramayanapoinapp.webview.RamaDanaWebviewActivity;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Checkout of the cart's selected items and the DANA payment page, against the stand-in. */
+public class RamaCheckoutTest extends RamaTestCase {
+
+    /** Opens the cart (seeded: Flash Sale Kemeja, Rp75.000, x1), sets it to 2 and goes to checkout. */
+    private static RamaCheckoutActivity checkoutFromCart() {
+        RamaMyCartActivity cart = launch(RamaMyCartActivity.class);
+        RecyclerView list = cart.findViewById(R.id.rv_my_cart);
+        idleUntil("the cart row", () -> list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.tv_cart_item_add));
+        tap(cart.findViewById(R.id.btn_my_cart_checkout));
+        return followParcelled(RamaCheckoutActivity.class);
+    }
+
+    @Test
+    public void buyOpensThePaymentPageAndThePaidAddressLeadsToTheMainScreen() throws IOException {
+        signIn();
+        RamaCheckoutActivity checkout = checkoutFromCart();
+        RecyclerView items = checkout.findViewById(R.id.rv_checkout_items);
+        idleUntil("the checkout row", () -> items.getChildCount() == 1);
+        assertEquals("Flash Sale Kemeja", ((TextView) items.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Jumlah: 2", ((TextView) items.getChildAt(0).findViewById(R.id.tv_checkout_item_qty)).getText().toString());
+        assertEquals("Rp 150.000", ((TextView) checkout.findViewById(R.id.tv_checkout_subtotal)).getText().toString());
+
+        tap(checkout.findViewById(R.id.btn_buy));
+        RamaDanaWebviewActivity pay = follow(RamaDanaWebviewActivity.class);
+        assertTrue(checkout.isFinishing());
+        String payUrl = pay.getIntent().getStringExtra("web url");
+        assertTrue(payUrl, payUrl.startsWith(backend.baseUrl() + "dana/pay/"));
+
+        // The WebView loads nothing here: the page's pay button and its redirect are followed by hand,
+        // and the address it leads to goes to the page's WebViewClient.
+        Matcher button = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(fetch(payUrl, false));
+        assertTrue(button.find());
+        String afterPaid = fetch(button.group(1), true);
+        WebView web = pay.findViewById(R.id.dana_web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, afterPaid);
+        Intent main = started(RamaMainActivity.class);
+        assertEquals(2, main.getIntExtra("menu", -1));
+        assertTrue(pay.isFinishing());
+        assertEquals(350000, new JsonParser().parse(get("self/profile")).getAsJsonObject()
+                .getAsJsonObject("message").get("danaBalance").getAsInt());
+    }
+
+    @Test
+    public void aRefusedCheckoutShowsTheErrorAndEnablesBuyAgain() throws IOException {
+        String token = signIn();
+        RamaCheckoutActivity checkout = checkoutFromCart();
+        // another payment is left pending meanwhile: the stand-in refuses a new checkout
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "order/create").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setDoOutput(true);
+        c.getOutputStream().write("voucher_id=8".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+
+        tap(checkout.findViewById(R.id.btn_buy));
+        idleUntil("the error dialog", () -> checkout.getSupportFragmentManager().findFragmentByTag("dialog_checkout") != null);
+        DialogFragment error = (DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("dialog_checkout");
+        assertEquals("Selesaikan dulu transaksi Anda yang tertunda.",
+                ((TextView) error.getDialog().findViewById(R.id.tv_msg)).getText().toString());
+        assertTrue(checkout.findViewById(R.id.btn_buy).isEnabled());
+        assertFalse(checkout.isFinishing());
+    }
+
+    /** GETs a stand-in page: its text, or (redirect) the address it leads to. */
+    private static String fetch(String url, boolean redirect) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (redirect) return c.getHeaderField("Location");
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
