@@ -137,7 +137,8 @@ public class RamaRegisterTest extends RamaTestCase {
         Intent condition = started(RamaWebviewActivity.class);
         assertEquals("Poin berlaku 12 bulan dan tidak dapat diuangkan.", condition.getStringExtra("description"));
         assertTrue(condition.getBooleanExtra("tnc", false));
-        launch(RamaWebviewActivity.class, condition);
+        RamaWebviewActivity page = launch(RamaWebviewActivity.class, condition);
+        assertEquals(register.getString(R.string.condition), ((TextView) page.findViewById(R.id.tv_menu)).getText().toString());
     }
 
     private static void pickDate(FragmentActivity screen, int year, int month, int day) {
