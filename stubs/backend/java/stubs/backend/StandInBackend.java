@@ -41,6 +41,7 @@ public class StandInBackend {
   private final Path seed;
   private final Random random = new Random();
   private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+  private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
   private HttpServer server;
   private String base;
   private JsonObject db;
@@ -88,6 +89,9 @@ public class StandInBackend {
 
   public List<String> log() { return new ArrayList<>(log); }
 
+  /** The requests received since the last (re)seed, as "METHOD path?query" (path after /api/v1/, query as sent). */
+  public List<String> requests() { return new ArrayList<>(requests); }
+
   /** app/version: under_maintenance "yes" or "no". */
   public synchronized void setMaintenance(boolean on) {
     db.getAsJsonObject("app_version").addProperty("under_maintenance", on ? "yes" : "no");
@@ -109,6 +113,7 @@ public class StandInBackend {
   private void load() throws IOException {
     db = new JsonParser().parse(new String(Files.readAllBytes(seed), UTF_8).replace("{base}", base)).getAsJsonObject();
     log.clear();
+    requests.clear();
     otpTokens = new HashMap<>();
     sessions = new HashMap<>();
     otps = new HashMap<>();
@@ -239,6 +244,7 @@ public class StandInBackend {
     r.method = ex.getRequestMethod();
     r.path = ex.getRequestURI().getRawPath().replaceFirst("^/api/v1/", "").replaceAll("/+$", "");
     form(ex.getRequestURI().getRawQuery(), r.q, null);
+    requests.add(r.method + " " + r.path + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
     byte[] raw = ex.getRequestBody().readAllBytes();
     String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
     if (type.startsWith("multipart/")) multipart(raw, type, r);

@@ -249,15 +249,19 @@ public class RamaPrivilegeActivity extends RamaBaseActivity implements RamaPrivi
 
     @Override
     public void setEmptyVoucher() {
-        // Stops scroll-triggered loads. Nothing in this class clears the flag again.
+        // Stops scroll-triggered loads until clearPrivilege starts a new list.
         mIsEmpty = true;
         mIsLoading = false;
     }
 
     @Override
     public void clearPrivilege() {
+        // The emptied list waits for its first page, so scrolling loads nothing until it arrives.
         mPage = 1;
+        mIsEmpty = false;
+        mIsLoading = true;
         mPrivilege.clear();
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

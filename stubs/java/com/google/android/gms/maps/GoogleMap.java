@@ -1,15 +1,18 @@
 /*
  * Stand-in for com.google.android.gms.maps.GoogleMap (play-services-maps, which works only through
  * the device's Google Play services app). Keeps the markers and the camera that the map screens set
- * with addMarker, moveCamera and animateCamera; it draws no tiles.
+ * with addMarker, moveCamera and animateCamera; it draws no tiles. Tests read them back with
+ * getCameraPosition and getMarkers (getMarkers is not in the real API, whose map shows its markers).
  */
 package com.google.android.gms.maps;
 
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class GoogleMap {
@@ -41,5 +44,13 @@ public final class GoogleMap {
      */
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return new CameraPosition(mCameraTarget, mCameraZoom);
+    }
+
+    public List<Marker> getMarkers() {
+        return Collections.unmodifiableList(mMarkers);
     }
 }

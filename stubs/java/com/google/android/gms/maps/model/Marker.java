@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.google.android.gms.maps.model.Marker (play-services-maps, which works only
  * through the device's Google Play services app). A marker GoogleMap.addMarker placed, with the
- * getPosition and showInfoWindow that location_maps/RamaLocationMapActivity calls. Like a map, it
- * shows one info window at a time among the markers of its map.
+ * getPosition and showInfoWindow that location_maps/RamaLocationMapActivity calls, and getTitle
+ * and isInfoWindowShown that tests read. Like a map, it shows one info window at a time among the
+ * markers of its map.
  */
 package com.google.android.gms.maps.model;
 
@@ -24,6 +25,14 @@ public final class Marker {
 
     public LatLng getPosition() {
         return mOptions.position;
+    }
+
+    public String getTitle() {
+        return mOptions.title;
+    }
+
+    public boolean isInfoWindowShown() {
+        return mInfoWindowShown;
     }
 
     public void showInfoWindow() {

@@ -1,0 +1,82 @@
+package com.beltara.ramayanapoinapp.privilege.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.RamaTestCase;
+import com.beltara.ramayanapoinapp.dealspromo.detail.description.RamaDetailDescriptionFragment;
+import com.beltara.ramayanapoinapp.dealspromo.detail.touse.RamaDetailHowUseFragment;
+import com.beltara.ramayanapoinapp.privilege.RamaPrivilegeActivity;
+import com.beltara.ramayanapoinapp.privilege.detail.map.RamaDetailMapFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Test;
+
+/** A merchant opened from the list: description, terms and its outlets on the Lokasi tab's map. */
+public class RamaPrivilegeDetailActivityTest extends RamaTestCase {
+
+    @Test
+    public void showsDescriptionTermsAndOutletMarkers() {
+        RamaPrivilegeActivity list = launch(RamaPrivilegeActivity.class);
+        ListView rows = list.findViewById(R.id.lv_privilege);
+        idleUntil("merchants", () -> rows.getAdapter().getCount() == 4);
+        rows.performItemClick(null, 0, 0);
+        RamaPrivilegeDetailActivity screen = follow(RamaPrivilegeDetailActivity.class);
+
+        assertEquals("Kopi Nusantara", ((TextView) screen.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("Diskon 30% semua minuman", ((TextView) screen.findViewById(R.id.tv_discount_text)).getText().toString());
+        TabLayout tabs = screen.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Deskripsi", tabs.getTabAt(0).getText().toString());
+        assertEquals("T&C", tabs.getTabAt(1).getText().toString());
+        assertEquals("Lokasi", tabs.getTabAt(2).getText().toString());
+        assertEquals("Kedai kopi lokal.", shownHtml(screen, RamaDetailDescriptionFragment.class));
+        assertEquals("Tunjukkan kartu member atau barcode ke kasir.", shownHtml(screen, RamaDetailHowUseFragment.class));
+
+        tabs.getTabAt(2).select();
+        GoogleMap map = map(screen);
+        idleUntil("outlet markers", () -> map.getMarkers().size() == 2);
+        assertAt(map.getMarkers().get(0).getPosition(), -6.1855, 106.8265);
+        assertAt(map.getMarkers().get(1).getPosition(), -6.6045, 106.799);
+        assertAt(map.getCameraPosition().target, -6.6045, 106.799);
+    }
+
+    static GoogleMap map(RamaPrivilegeDetailActivity screen) {
+        RamaDetailMapFragment page = page(screen, RamaDetailMapFragment.class);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) page.getChildFragmentManager().findFragmentById(R.id.privilege_detail_map))
+                .getMapAsync(googleMap -> map[0] = googleMap);
+        idleUntil("the map", () -> map[0] != null);
+        return map[0];
+    }
+
+    private static String shownHtml(RamaPrivilegeDetailActivity screen, Class<? extends Fragment> page) {
+        WebView web = page(screen, page).getView().findViewById(R.id.webview);
+        return shadowOf(web).getLastLoadData().data;
+    }
+
+    /** The pager's page of that kind, once its view exists. */
+    private static <T extends Fragment> T page(RamaPrivilegeDetailActivity screen, Class<T> kind) {
+        Object[] page = new Object[1];
+        idleUntil(kind.getSimpleName(), () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments())
+                if (kind.isInstance(f) && f.getView() != null) page[0] = f;
+            return page[0] != null;
+        });
+        return kind.cast(page[0]);
+    }
+
+    static void assertAt(LatLng position, double latitude, double longitude) {
+        assertEquals(latitude, position.latitude, 1e-6);
+        assertEquals(longitude, position.longitude, 1e-6);
+    }
+}
