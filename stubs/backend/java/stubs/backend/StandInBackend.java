@@ -977,6 +977,8 @@ public class StandInBackend {
   private Reply orderProducts(JsonObject me, JsonObject body) {
     JsonArray items = body.has("produk") ? body.getAsJsonArray("produk") : new JsonArray(), products = new JsonArray();
     if (items.size() == 0) return fail("Pilih produk yang akan dipesan.");
+    for (String k : new String[]{"alamat", "kecamatan", "kode_pos", "telepon"})
+      if (str(body, k).isEmpty()) return fail("Lengkapi alamat, kecamatan, kode pos dan telepon.");
     for (JsonElement e : items) {
       JsonObject it = e.getAsJsonObject(), p = byId("products", i(it, "product_id"));
       if (p == null) return fail("Produk tidak ditemukan.");

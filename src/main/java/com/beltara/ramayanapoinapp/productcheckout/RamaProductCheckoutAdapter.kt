@@ -33,8 +33,9 @@ class RamaProductCheckoutAdapter(private val mContext: Context,
         val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         var view = convertView
 
-        if (view == null) {
-            val gridView: View = inflater.inflate(R.layout.adapter_product_checkout_item, null)
+        // A recycled cell is bound again for its new position.
+        run {
+            val gridView: View = view ?: inflater.inflate(R.layout.adapter_product_checkout_item, null)
             val mName = gridView.findViewById(R.id.tv_product_checkout_item_name) as TextView
             val mQty = gridView.findViewById(R.id.tv_product_checkout_item_qty) as TextView
             val mPrice = gridView.findViewById(R.id.tv_product_checkout_item_price) as TextView
@@ -45,7 +46,7 @@ class RamaProductCheckoutAdapter(private val mContext: Context,
             mPrice.text = getFormattedTotalPrice(mContext.resources, ((mDataSet[position].price) * mDataSet[position].qty.toDouble()).toInt())
             view = gridView
         }
-        return view
+        return view!!
     }
 
     /**

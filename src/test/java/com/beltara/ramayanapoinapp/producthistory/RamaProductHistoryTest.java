@@ -1,0 +1,64 @@
+package com.beltara.ramayanapoinapp.producthistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.RamaApplication;
+import com.beltara.ramayanapoinapp.RamaTestCase;
+import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+
+import org.junit.Test;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The member's product orders, opened from the settings tab, page by page. */
+public class RamaProductHistoryTest extends RamaTestCase {
+
+    @Test
+    public void ordersPageByPage() throws IOException {
+        String token = signIn();
+        for (int i = 1; i <= 12; i++) order(token, i % 5 + 1);
+        RamaApplication.Companion.getPreferences().removeTutorialGuide();
+        RamaMainActivity main = launch(RamaMainActivity.class);
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(RamaMainActivity.MENU_SETTING).performClick();
+        idleUntil("the settings", () -> main.findViewById(R.id.other_order_history) != null);
+        tap(main.findViewById(R.id.other_order_history));
+        RamaProductHistoryActivity history = follow(RamaProductHistoryActivity.class);
+
+        RecyclerView list = history.findViewById(R.id.rv_product_history);
+        idleUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+        View first = list.getChildAt(0);
+        assertEquals("TRX00005011", ((TextView) first.findViewById(R.id.tv_product_history_id)).getText().toString());
+        assertEquals("1 produk", ((TextView) first.findViewById(R.id.tv_product_history_qty)).getText().toString());
+        String time = ((TextView) first.findViewById(R.id.tv_product_history_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{2}-\\S+-\\d{4} \\d{2}:\\d{2}:\\d{2}"));
+
+        list.scrollToPosition(9);
+        idleUntil("the second page", () -> list.getAdapter().getItemCount() == 12);
+    }
+
+    /** One product order of a single unit, as the product checkout sends it. */
+    private static void order(String token, int product) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "self/product/order").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"produk\":[{\"product_id\":" + product + ",\"qty\":1}],\"alamat\":\"Jl. Sabang 1\","
+                    + "\"catatan\":\"\",\"kecamatan\":\"Menteng\",\"kode_pos\":\"10310\",\"telepon\":\"081234567890\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+}
