@@ -19,21 +19,29 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
+import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 
 import java.lang.reflect.Field;
 
 /** The main screen as the signed-in member reaches it, and what a tap on it starts. */
 public abstract class RamaMainTestCase extends RamaTestCase {
 
-    /** Signs in and opens the main screen (tour already seen or not) on the given "menu" tab (null: none). */
+    /**
+     * Signs in (tour already seen or not) and starts the app: the splash opens the main screen. With a "menu" tab,
+     * the main screen is opened on it as the app's other screens do instead.
+     */
     protected static RamaMainActivity openMain(boolean tourSeen, Integer menu) {
         signIn();
         if (tourSeen) RamaApplication.Companion.getPreferences().removeTutorialGuide();
-        Intent intent = new Intent(app(), RamaMainActivity.class);
-        if (menu != null) intent.putExtra(RamaMainActivity.TAG_MENU, menu);
-        RamaMainActivity main = launch(RamaMainActivity.class, intent);
+        RamaMainActivity main = menu == null ? startApp() : launch(RamaMainActivity.class,
+                new Intent(app(), RamaMainActivity.class).putExtra(RamaMainActivity.TAG_MENU, menu));
         idleUntil("the profile", () -> RamaApplication.Companion.getPreferences().getUser() != null);
         return main;
+    }
+
+    private static RamaMainActivity startApp() {
+        launch(RamaSplashActivity.class);
+        return follow(RamaMainActivity.class);
     }
 
     protected static Fragment shown(RamaMainActivity main) {

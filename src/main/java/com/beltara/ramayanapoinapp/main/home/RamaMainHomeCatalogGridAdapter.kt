@@ -23,23 +23,22 @@ class RamaMainHomeCatalogGridAdapter(mContext: Context, mDataSet: List<Ads>) : B
         var itemView = convertView
         if(itemView == null) {
             itemView = inflater.inflate(R.layout.adapter_home_catalog, null)
-            val iv = itemView.findViewById<ImageView>(R.id.iv_home_catalog) as ImageView
-            // The ad is captured when the view is inflated, so the click listener always opens
-            // that ad.
-            val item = mDataSet[position]
-            ImageLoader.load(item?.bannerImage, iv)
-            iv.setOnClickListener(object: View.OnClickListener{
-                override fun onClick(p0: View?) {
-                    // The context must be an Activity for this cast and startActivity. A null
-                    // intent opens nothing.
-                    val intent = item?.getIntentRedirect(mContext as Activity)
-                    if (intent != null){
-                        (mContext as Activity).startActivity(intent)
-                    }
-                }
-            })
         }
-        return itemView!!
+        val iv = itemView!!.findViewById<ImageView>(R.id.iv_home_catalog) as ImageView
+        // The ad is bound on every call, so a recycled cell opens the ad it now shows.
+        val item = mDataSet[position]
+        ImageLoader.load(item?.bannerImage, iv)
+        iv.setOnClickListener(object: View.OnClickListener{
+            override fun onClick(p0: View?) {
+                // The context must be an Activity for this cast and startActivity. A null
+                // intent opens nothing.
+                val intent = item?.getIntentRedirect(mContext as Activity)
+                if (intent != null){
+                    (mContext as Activity).startActivity(intent)
+                }
+            }
+        })
+        return itemView
     }
 
     override fun getItem(position: Int): Any {

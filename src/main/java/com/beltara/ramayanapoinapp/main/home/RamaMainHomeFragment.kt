@@ -239,6 +239,7 @@ class RamaMainHomeFragment : RamaMainBaseFragment(), RamaMainHomeContract.View {
             if (view!!.findViewById<CustomTextView>(R.id.tv_home_head_catalog) != null) {
                 view!!.findViewById<CustomTextView>(R.id.tv_home_head_catalog).visibility = View.VISIBLE
                 mCatalogList.addAll(list)
+                mGvCatalogGridAdapter?.notifyDataSetChanged()
             }
         }
     }

@@ -1,0 +1,95 @@
+package com.beltara.ramayanapoinapp.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.RamaApplication;
+import com.beltara.ramayanapoinapp.dealspromo.detail.RamaDealsDetailsActivity;
+import com.beltara.ramayanapoinapp.entity.Ads;
+import com.beltara.ramayanapoinapp.entity.Privilege;
+import com.beltara.ramayanapoinapp.evoucher.RamaEVoucherActivity;
+import com.beltara.ramayanapoinapp.flashsale.RamaFlashSaleActivity;
+import com.beltara.ramayanapoinapp.flashsale.detail.RamaFlashSaleDetailsActivity;
+import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+import com.beltara.ramayanapoinapp.main.RamaMainTestCase;
+import com.beltara.ramayanapoinapp.minigame.RamaMiniGameActivity;
+import com.beltara.ramayanapoinapp.privilege.RamaPrivilegeActivity;
+import com.beltara.ramayanapoinapp.privilege.detail.RamaPrivilegeDetailActivity;
+import com.beltara.ramayanapoinapp.redeemcatalog.detail.RamaRedeemCatalogDetailActivity;
+import com.beltara.ramayanapoinapp.wifi.RamaWifiActivity;
+
+import org.junit.Test;
+import org.parceler.Parcels;
+
+import java.util.Collections;
+
+/** The home tab: what it loads for the member and what each of its items opens. */
+public class RamaMainHomeFragmentTest extends RamaMainTestCase {
+
+    @Test
+    public void homeShowsTheMembersDashboardAndEachItemOpensItsTarget() {
+        RamaMainActivity main = openMain(true, null);
+        View home = shown(main).getView();
+        ViewPager slider = home.findViewById(R.id.vp_home_head_banner_slider);
+        ViewGroup catalog = home.findViewById(R.id.gv_home_catalog);
+        RecyclerView categories = home.findViewById(R.id.rv_home_head_category);
+        RecyclerView merchants = home.findViewById(R.id.rv_home_head_merchant);
+        ListView vouchers = home.findViewById(R.id.lv_home);
+        idleUntil("the home tab's data", () -> slider.getChildCount() == 1 && catalog.getChildCount() == 2
+                && categories.getChildCount() == 4 && merchants.getChildCount() > 0 && vouchers.getCount() == 1 + 3
+                && textOf(home, R.id.tv_home_poin).equals("25.000 Poin") && textOf(home, R.id.tv_home_balance).contains("500.000"));
+
+        slider.getChildAt(0).performClick();
+        startedOnce(RamaFlashSaleActivity.class);
+        catalog.getChildAt(0).findViewById(R.id.iv_home_catalog).performClick();
+        startedOnce(RamaPrivilegeActivity.class);
+        catalog.getChildAt(1).findViewById(R.id.iv_home_catalog).performClick();
+        startedOnce(RamaEVoucherActivity.class);
+        Adapter cells = ((GridView) catalog).getAdapter();
+        ((RamaMainHomeFragment) shown(main)).setBannerThumbnails(Collections.singletonList((Ads) cells.getItem(1)));
+        idleUntil("a later thumbnail", () -> catalog.getChildCount() == 3);
+        cells.getView(2, catalog.getChildAt(0), catalog).findViewById(R.id.iv_home_catalog).performClick();
+        startedOnce(RamaEVoucherActivity.class);
+
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, startedOnce(RamaPrivilegeActivity.class).getIntExtra(RamaPrivilegeActivity.TAG_CATEGORY, 0));
+        assertEquals("Lihat Semua Promo", textOf(categories.getChildAt(3), R.id.tv_home_category));
+        categories.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertFalse(startedOnce(RamaPrivilegeActivity.class).hasExtra(RamaPrivilegeActivity.TAG_CATEGORY));
+
+        Class<?>[] details = {RamaRedeemCatalogDetailActivity.class, RamaDealsDetailsActivity.class, RamaFlashSaleDetailsActivity.class};
+        for (int i = 0; i < details.length; i++) {
+            vouchers.performItemClick(vouchers.getChildAt(1 + i), 1 + i, 1 + i);
+            startedOnce(details[i].asSubclass(android.app.Activity.class));
+        }
+
+        merchants.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent merchant = startedOnce(RamaPrivilegeDetailActivity.class);
+        assertEquals("Kopi Nusantara", ((Privilege) Parcels.unwrap(
+                merchant.getParcelableExtra(RamaPrivilegeDetailActivity.TAG_PRIVILAGE))).getTitle());
+
+        home.findViewById(R.id.rl_home_game).performClick();
+        startedOnce(RamaMiniGameActivity.class);
+
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_home_wifi).getVisibility());
+        home.findViewById(R.id.iv_home_wifi).performClick();
+        startedOnce(RamaWifiActivity.class);
+        home.findViewById(R.id.rl_home_wifi_close).performClick();
+        assertEquals(View.GONE, home.findViewById(R.id.rl_home_wifi).getVisibility());
+        assertFalse(RamaApplication.Companion.getPreferences().getWifiDisplay());
+        View rebuilt = tab(main, RamaMainActivity.MENU_HOME).getView();
+        assertTrue(rebuilt != home);
+        assertEquals(View.GONE, rebuilt.findViewById(R.id.rl_home_wifi).getVisibility());
+    }
+}
