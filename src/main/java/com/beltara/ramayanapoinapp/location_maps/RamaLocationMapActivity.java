@@ -180,8 +180,9 @@ public class RamaLocationMapActivity extends RamaBaseActivity implements RamaLoc
         if (zIndex != null)
             markerOptions.zIndex(zIndex);
 
+        markerOptions.position(latLng);
         if (title != null)
-            markerOptions.position(latLng).title(title);
+            markerOptions.title(title);
 
         return mMap.addMarker(markerOptions);
     }

@@ -1,7 +1,6 @@
 package com.beltara.ramayanapoinapp.privilege;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.entity.Locations;
 import com.beltara.ramayanapoinapp.entity.Privilege;
 
 import org.junit.Test;
@@ -110,7 +108,7 @@ public class RamaPrivilegeActivityTest extends RamaTestCase {
     }
 
     /** Lets a few frames pass: layout passes and animations run on the main looper's clock. */
-    static void frames() {
+    private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }

@@ -50,7 +50,7 @@ public class RamaPrivilegeDetailActivityTest extends RamaTestCase {
         assertAt(map.getCameraPosition().target, -6.6045, 106.799);
     }
 
-    static GoogleMap map(RamaPrivilegeDetailActivity screen) {
+    private static GoogleMap map(RamaPrivilegeDetailActivity screen) {
         RamaDetailMapFragment page = page(screen, RamaDetailMapFragment.class);
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) page.getChildFragmentManager().findFragmentById(R.id.privilege_detail_map))
@@ -75,7 +75,7 @@ public class RamaPrivilegeDetailActivityTest extends RamaTestCase {
         return kind.cast(page[0]);
     }
 
-    static void assertAt(LatLng position, double latitude, double longitude) {
+    private static void assertAt(LatLng position, double latitude, double longitude) {
         assertEquals(latitude, position.latitude, 1e-6);
         assertEquals(longitude, position.longitude, 1e-6);
     }
