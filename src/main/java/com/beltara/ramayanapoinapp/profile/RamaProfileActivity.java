@@ -436,18 +436,20 @@ public class RamaProfileActivity extends RamaBaseActivity implements RamaProfile
     protected void showCamera() {
         int cameraPermCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
-        // When permission is denied, this only requests it and mPhotoState is left as it was.
+        // Recorded before the permission check, so a later grant can resume the camera. When
+        // permission is denied, this only requests it, with the code onRequestPermissionsResult
+        // handles.
+        mPhotoState = RamaProfileContract.State.CAMERA;
         if (cameraPermCheck == PackageManager.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQ_CODE_CAMERA);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 123);
         } else {
-            mPhotoState = RamaProfileContract.State.CAMERA;
             // The capture starts only when PermissionUtils.checkPermission passes.
             if (PermissionUtils.checkPermission(this)) {
                 // An empty MediaStore image row is inserted first, and its Uri is passed as
                 // EXTRA_OUTPUT. The camera app saves the full image there instead of returning a
                 // thumbnail.
                 ContentValues values = new ContentValues(1);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
                 mCameraTempUri = getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
