@@ -617,7 +617,7 @@ public class StandInBackend {
         "payment_method", s(mv, "payment_method"), "merchant_trans_id", s(mv, "merchant_trans_id"),
         "status", order != null ? s(order, "status") : "paid", "uuid", order != null ? s(order, "uuid") : "",
         "url_checkout", order != null ? payUrl(order) : "", "created_at", created, "created_at_milli", s(mv, "created_at_milli"),
-        "updated_at", created, "price", order != null ? d(v, "price") : 0);
+        "updated_at", created, "price", order != null ? d(v, "price") : s(mv, "payment_method").equals("point") ? i(v, "points") : 0);
     if (order != null) {
       t.addProperty("expired_time", time(l(order, "expires_at")));
       t.addProperty("remaining_expired_time", remaining(l(order, "expires_at")));
