@@ -10,15 +10,28 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -165,12 +178,68 @@ public abstract class RamaTestCase {
 
     /** Signs the seeded member in at the stand-in (login → OTP) and stores the access token as the OTP screen does. */
     protected static String signIn() {
-        String loginToken = post("login", "phone=" + MEMBER_PHONE).get("message").getAsString();
+        return signIn(MEMBER_PHONE);
+    }
+
+    /** Signs in the seeded member with that phone number, as signIn() does. */
+    protected static String signIn(String phone) {
+        String loginToken = post("login", "phone=" + phone).get("message").getAsString();
         String otp = backend.lastOtp(loginToken);
         String token = post("otp/" + loginToken, "token=" + otp).get("message").getAsString();
         RamaApplication.Companion.getPreferences().saveLoginToken(loginToken);
         RamaApplication.Companion.getPreferences().saveToken(token);
         return token;
+    }
+
+    /**
+     * Starts the app as the seeded member with that phone, signed in and past the first-run tour: the splash
+     * stores the settings, the main screen then stores the member's profile.
+     */
+    protected static RamaMainActivity startSignedIn(String phone) {
+        signIn(phone);
+        RamaApplication.Companion.getPreferences().removeTutorialGuide();
+        launch(RamaSplashActivity.class);
+        RamaMainActivity main = follow(RamaMainActivity.class);
+        idleUntil("the member's profile", () -> RamaApplication.Companion.getPreferences().getUser() != null);
+        return main;
+    }
+
+    /** Taps a bottom-navigation tab of the main screen (RamaMainActivity.MENU_*). */
+    protected static void openTab(RamaMainActivity main, int tab) {
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view of the screen and lets the tap's work run (ButterKnife takes a second tap only after that). */
+    protected static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view in the dialog fragment shown under that tag; null while none is shown. */
+    protected static String dialogText(FragmentActivity screen, String tag, int id) {
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null || dialog.getDialog() == null ? null
+                : ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
+    }
+
+    /** Reads back, with ZXing, the QR code or barcode the app drew into the image view. */
+    protected static String decode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /** Taps a view in the dialog fragment shown under that tag. */
+    protected static void tapDialog(FragmentActivity screen, String tag, int id) {
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JsonObject post(String path, String form) {

@@ -1,0 +1,47 @@
+package com.beltara.ramayanapoinapp.changephone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.RamaTestCase;
+import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class RamaChangePhoneActivityTest extends RamaTestCase {
+
+    private static final String OTP_DIALOG = "change OTP phone dialog";
+
+    @Test
+    public void newNumberIsConfirmedWithTheOtpSentToIt() {
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
+        openTab(main, RamaMainActivity.MENU_SETTING);
+        main.findViewById(R.id.change_phone).performClick();
+        RamaChangePhoneActivity screen = follow(RamaChangePhoneActivity.class);
+
+        ((EditText) screen.findViewById(R.id.et_phone_number)).setText("081311112222");
+        tap(screen, R.id.btn_update_phone);
+        idleUntil("the OTP dialog", () -> dialogText(screen, OTP_DIALOG, R.id.et_all_otp) != null);
+        String otp = backend.lastOtp("081311112222");
+
+        enterOtp(screen, otp.equals("0000") ? "1111" : "0000");
+        idleUntil("the refusal", () -> "Kode OTP salah.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", dialogText(screen, OTP_DIALOG, R.id.et_all_otp));
+
+        enterOtp(screen, otp);
+        idleUntil("the confirmation", () -> dialogText(screen, "change PHONE dialog", R.id.tv_msg) != null);
+        assertEquals("Nomor handphone berhasil diubah.", dialogText(screen, "change PHONE dialog", R.id.tv_msg));
+        tapDialog(screen, "change PHONE dialog", R.id.btn_action);
+        assertTrue(screen.isFinishing());
+    }
+
+    private static void enterOtp(RamaChangePhoneActivity screen, String code) {
+        ((EditText) ((android.support.v4.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(OTP_DIALOG))
+                .getDialog().findViewById(R.id.et_all_otp)).setText(code);
+        tapDialog(screen, OTP_DIALOG, R.id.btn_verification);
+    }
+}

@@ -1,0 +1,35 @@
+package com.beltara.ramayanapoinapp.faq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.RamaTestCase;
+import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+
+import org.junit.Test;
+
+public class RamaFaqActivityTest extends RamaTestCase {
+
+    @Test
+    public void questionsOpenOneAtATime() {
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
+        openTab(main, RamaMainActivity.MENU_SETTING);
+        main.findViewById(R.id.set_faq).performClick();
+        RamaFaqActivity screen = follow(RamaFaqActivity.class);
+        ExpandableListView list = screen.findViewById(R.id.lv);
+        idleUntil("the questions", () -> list.getExpandableListAdapter() != null && list.getChildCount() == 3);
+        assertTrue(list.isGroupExpanded(0));
+        assertEquals("Bagaimana cara mendapat poin?", ((TextView) list.getChildAt(0).findViewById(R.id.lblListHeader)).getText());
+        assertEquals("Belanja di toko Ramayana dan tunjukkan kartu member.",
+                ((TextView) list.getChildAt(1).findViewById(R.id.lblListItem)).getText());
+
+        list.performItemClick(list.getChildAt(2), 2, 1);
+        assertTrue(list.isGroupExpanded(1));
+        assertFalse(list.isGroupExpanded(0));
+    }
+}

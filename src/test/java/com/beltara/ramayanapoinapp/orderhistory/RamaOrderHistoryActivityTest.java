@@ -1,0 +1,62 @@
+package com.beltara.ramayanapoinapp.orderhistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.RamaTestCase;
+import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+import com.beltara.ramayanapoinapp.myprofile.RamaMyProfileActivity;
+import com.beltara.ramayanapoinapp.orderhistory.detail.RamaOrderHistoryDetailsActivity;
+
+import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class RamaOrderHistoryActivityTest extends RamaTestCase {
+
+    @Test
+    public void usedVouchersArePagedAndARowOpensItsCodes() throws Exception {
+        String token = signIn();
+        for (int i = 0; i < 11; i++) {  // eleven free vouchers taken and used: with the seed's two, a second page
+            call("POST", "self/vouchers/buy/5", token);
+            call("PUT", "self/vouchers/use/5", token);
+        }
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
+        main.findViewById(R.id.ll_main_my_profile).performClick();
+        follow(RamaMyProfileActivity.class).findViewById(R.id.ll_my_profile_order_history).performClick();
+        RamaOrderHistoryActivity history = follow(RamaOrderHistoryActivity.class);
+        ListView list = history.findViewById(R.id.lv);
+        idleUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+
+        list.setSelection(9);
+        idleUntil("the second page", () -> list.getAdapter().getCount() == 13);
+        list.setSelection(12);
+        idleUntil("the last row", () -> list.getLastVisiblePosition() == 12);
+        TextView point = list.getChildAt(12 - list.getFirstVisiblePosition()).findViewById(R.id.tv_point);
+        assertEquals("1.000 Poin", point.getText().toString());
+
+        list.getChildAt(12 - list.getFirstVisiblePosition()).findViewById(R.id.layout_background).performClick();
+        RamaOrderHistoryDetailsActivity detail = follow(RamaOrderHistoryDetailsActivity.class);
+        idleUntil("the voucher", () -> text(detail, R.id.tv_barcode_value).length() > 0);
+        assertEquals("Diskon Kopi Susu", text(detail, R.id.tv_voucher_name));
+        assertEquals("Ramayana Sabang", text(detail, R.id.tv_voucher_store_name));
+        assertEquals("2600000001002", text(detail, R.id.tv_barcode_value));
+        assertEquals("2600000001002", decode(detail.findViewById(R.id.iv_barcode)));
+        assertEquals("9900000001002", decode(detail.findViewById(R.id.iv_coupon)));
+        detail.findViewById(R.id.tgl_scan_barcode).performClick();
+        assertEquals(0, detail.findViewById(R.id.barcode_container).getVisibility());
+    }
+
+    private static void call(String method, String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+}
