@@ -101,7 +101,7 @@ class RamaBalanceActivity: RamaBaseActivity(), RamaBalanceContract.View {
             }
 
             override fun onApiError(msg: String) {
-
+                hideLoadingProgress()
             }
 
             override fun onSuccessList(responseObjectList: List<Any>) {
