@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
@@ -29,8 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -55,7 +54,9 @@ public class RamaProfileActivityTest extends RamaTestCase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         profile.findViewById(R.id.rb_man_profile).performClick();
 
-        Uri picked = savePhoto(profile.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, jpeg()));
+        ContentValues jpeg = new ContentValues();
+        jpeg.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri picked = savePhoto(profile.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, jpeg));
         Intent pick = choosePhoto(profile, 1);
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -110,12 +111,6 @@ public class RamaProfileActivityTest extends RamaTestCase {
         try (InputStream in = new URL(RamaApplication.Companion.getPreferences().getUser().getProfileImage()).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    private static ContentValues jpeg() {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        return values;
     }
 
     /** Writes the photo into the file of the media store entry, as the camera or gallery app has it. */
