@@ -1,0 +1,79 @@
+package com.beltara.ramayanapoinapp.flashsale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.RamaTestCase;
+import com.beltara.ramayanapoinapp.entity.DetailMyVoucher;
+import com.beltara.ramayanapoinapp.flashsale.buy.RamaFlashSaleBuyActivity;
+import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+import com.beltara.ramayanapoinapp.webview.RamaDanaWebviewActivity;
+
+import org.junit.Test;
+import org.parceler.Parcels;
+
+/** The payment screen for one voucher: points or DANA. */
+public class FlashSaleBuyTest extends RamaTestCase {
+
+    /** Job 5: points (confirm, bought at the stand-in, see my voucher), then DANA (the payment page opens). */
+    @Test
+    public void payWithPointsOrDana() {
+        startSignedIn(MEMBER_PHONE);
+        RamaFlashSaleActivity list = launch(RamaFlashSaleActivity.class);
+        ListView lv = list.findViewById(R.id.lv);
+        idleUntil("the flash sales", () -> lv.getCount() == 10);
+
+        RamaFlashSaleBuyActivity pay = pay(lv);
+        assertEquals("Flash Sale Sepatu", text(pay, R.id.tv_title));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.layout_point_left).getVisibility());
+        tap(pay, R.id.btn_buy);
+        assertEquals("Tukar voucher Flash Sale Sepatu dengan 1500 poin?", dialogText(pay, "action buy dialog", R.id.tv_msg));
+        tapDialog(pay, "action buy dialog", R.id.btn_action);
+        idleUntil("the purchase", () -> dialogText(pay, "action buy success", R.id.tv_title) != null);
+        assertTrue(get("self/membercard").contains("23500"));
+        assertTrue(get("self/vouchers?status=Available").contains("\"name\":\"Flash Sale Sepatu\""));
+        tapDialog(pay, "action buy success", R.id.btn_action);
+        Intent main = started(RamaMainActivity.class);
+        assertEquals(2, main.getIntExtra("menu", -1));
+
+        RamaFlashSaleBuyActivity dana = pay(lv);
+        tap(dana, R.id.layout_fund_click);
+        assertEquals(View.VISIBLE, dana.findViewById(R.id.layout_fund).getVisibility());
+        tap(dana, R.id.btn_buy);
+        tapDialog(dana, "action buy dialog", R.id.btn_action);
+        Intent page = started(RamaDanaWebviewActivity.class);
+        assertTrue(page.getStringExtra("web url").startsWith(backend.baseUrl() + "dana/pay/"));
+        assertTrue(page.getBooleanExtra("is_dana_payment", false));
+    }
+
+    /** A voucher that costs neither points nor money: no payment option, and Buy does nothing. */
+    @Test
+    public void freeVoucherOffersNoPayment() {
+        startSignedIn(MEMBER_PHONE);
+        DetailMyVoucher free = new DetailMyVoucher();
+        free.setId(5);
+        free.setTitle("Gratis Donat");
+        free.setPoint(0);
+        free.setPrice(0.0);
+        RamaFlashSaleBuyActivity pay = launch(RamaFlashSaleBuyActivity.class, new Intent(app(), RamaFlashSaleBuyActivity.class)
+                .putExtra("detail voucher", Parcels.wrap(free)));
+        assertEquals(View.GONE, pay.findViewById(R.id.layout_point_click).getVisibility());
+        assertEquals(View.GONE, pay.findViewById(R.id.layout_fund_click).getVisibility());
+        tap(pay, R.id.btn_buy);
+        assertTrue(pay.getSupportFragmentManager().findFragmentByTag("action buy dialog") == null && !pay.isFinishing());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    /** Buy on the "Flash Sale Sepatu" row (1,500 points or Rp120.000) opens the payment screen. */
+    private static RamaFlashSaleBuyActivity pay(ListView list) {
+        list.getAdapter().getView(1, null, list).findViewById(R.id.btn_buy).performClick();
+        return followParcelled(RamaFlashSaleBuyActivity.class);
+    }
+}
