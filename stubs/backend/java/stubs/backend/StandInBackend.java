@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.*;
 
@@ -66,6 +67,12 @@ public class StandInBackend {
     base = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1/";
     load();
     server.createContext("/", this::serve);
+    // One thread per exchange: a request whose body never comes in full holds up only itself.
+    server.setExecutor(Executors.newCachedThreadPool(run -> {
+      Thread t = new Thread(run, "stand-in");
+      t.setDaemon(true);
+      return t;
+    }));
     server.start();
     log("stand-in backend at " + base);
     return base;
@@ -223,8 +230,11 @@ public class StandInBackend {
   private void serve(HttpExchange ex) throws IOException {
     Reply out;
     try {
+      Req r = read(ex);  // the body is read before the lock is taken
       synchronized (this) {
-        out = route(read(ex));
+        Integer id = r.token == null ? null : sessions.get(r.token);
+        if (id != null) r.me = byId("members", id);
+        out = route(r);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -255,8 +265,6 @@ public class StandInBackend {
     String auth = ex.getRequestHeaders().getFirst("Authorization");
     if (auth != null && auth.startsWith("Bearer ")) {
       r.token = auth.substring(7).trim();
-      Integer id = sessions.get(r.token);
-      if (id != null) r.me = byId("members", id);
     }
     return r;
   }
