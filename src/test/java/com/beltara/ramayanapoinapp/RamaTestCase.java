@@ -27,6 +27,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 import com.google.gson.JsonObject;
+import com.koushikdutta.ion.Ion;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -35,6 +36,7 @@ import com.google.zxing.common.HybridBinarizer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -95,6 +97,12 @@ public abstract class RamaTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Cancels the requests still in flight, so that no answer to this test's requests reaches the next test's screens. */
+    @After
+    public void cancelRequests() {
+        Ion.getDefault(app()).cancelAll();
     }
 
     protected static Application app() {
