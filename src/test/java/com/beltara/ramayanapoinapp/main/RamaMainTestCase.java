@@ -48,10 +48,10 @@ public abstract class RamaMainTestCase extends RamaTestCase {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_main);
     }
 
-    /** Taps a bottom tab and returns the fragment it shows. */
+    /** Taps a bottom tab and returns the fragment it shows, once its first answers had time to arrive (as a user looks). */
     protected static Fragment tab(RamaMainActivity main, int position) {
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(position).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idleFor(1000);
         return shown(main);
     }
 
