@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -79,6 +80,7 @@ public class RamaRegisterTest extends RamaTestCase {
         idleUntil("the wrong-code toast", () -> "Kode OTP salah.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", code.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.VISIBLE, dialogView(register, "otp dialog", R.id.tv_resend_code).getVisibility());
         tap(dialogView(register, "otp dialog", R.id.tv_resend_code));
         idleUntil("the resend toast", () -> register.getString(R.string.otp_has_been_sent).equals(ShadowToast.getTextOfLatestToast()));
         enterOtp(register, "081298765432", false);
