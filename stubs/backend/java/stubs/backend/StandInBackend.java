@@ -241,6 +241,8 @@ public class StandInBackend {
       out = json(500, obj("status", false, "message", "Server error: " + e));
     }
     ex.getResponseHeaders().set("Cache-Control", "no-store");
+    // One exchange per connection: a client that keeps sockets across a long run can't reuse one the server timed out.
+    ex.getResponseHeaders().set("Connection", "close");
     ex.getResponseHeaders().set("Content-Type", out.type);
     if (out.location != null) ex.getResponseHeaders().set("Location", out.location);
     ex.sendResponseHeaders(out.code, out.body.length == 0 ? -1 : out.body.length);

@@ -109,9 +109,9 @@ public abstract class RamaTestCase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 s (Ion answers on its own threads). */
+    /** Runs the main looper until the condition holds, for at most 20 s (Ion answers on its own threads). */
     protected static void idleUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -226,6 +226,7 @@ public abstract class RamaTestCase {
 
     /** Taps a bottom-navigation tab of the main screen (RamaMainActivity.MENU_*). */
     protected static void openTab(RamaMainActivity main, int tab) {
+        idleFor(1000); // the shown tab's first answers arrive, as a user looks at it before leaving it
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
