@@ -61,8 +61,6 @@ class RamaBalanceActivity: RamaBaseActivity(), RamaBalanceContract.View {
             mCurrentAccessToken = it.getUser()?.danaAccessToken
         }
 
-        RamaApiManager(RamaApiManager.ApiRequest.DANABINDING)
-
         // Handle if not bound yet
         if(mCurrentAccessToken == null){
             findViewById<Button>(R.id.balance_btn_bind).setOnClickListener {
@@ -83,6 +81,8 @@ class RamaBalanceActivity: RamaBaseActivity(), RamaBalanceContract.View {
     }
 
     private fun showMiniDana(){
+        // The binding url is set right before its request: other screens' requests share the url.
+        RamaApiManager(RamaApiManager.ApiRequest.DANABINDING)
         // The bound wrapper replaces the unbound one only after a successful response.
         RamaApiManager.bindDanaAccount(object: RamaApiManager.ApiResponse{
             override fun onSuccess(responseObject: Any) {
