@@ -203,9 +203,9 @@ public abstract class RamaTestCase {
 
     /** Signs in the seeded member with that phone number, as signIn() does. */
     protected static String signIn(String phone) {
-        String loginToken = post("login", "phone=" + phone).get("message").getAsString();
+        String loginToken = member(null, "POST", "login", "phone=" + phone).get("message").getAsString();
         String otp = backend.lastOtp(loginToken);
-        String token = post("otp/" + loginToken, "token=" + otp).get("message").getAsString();
+        String token = member(null, "POST", "otp/" + loginToken, "token=" + otp).get("message").getAsString();
         RamaApplication.Companion.getPreferences().saveLoginToken(loginToken);
         RamaApplication.Companion.getPreferences().saveToken(token);
         return token;
@@ -263,14 +263,18 @@ public abstract class RamaTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static JsonObject post(String path, String form) {
+    /** Calls the stand-in, as the member with that token when one is given (form body or none); returns its envelope. */
+    protected static JsonObject member(String token, String method, String path, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
             }
             try (InputStream in = c.getInputStream()) {
                 return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();

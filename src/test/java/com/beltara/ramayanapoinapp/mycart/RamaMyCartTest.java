@@ -23,18 +23,11 @@ import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 import com.beltara.ramayanapoinapp.webview.RamaDanaWebviewActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** My cart, opened from the main screen's cart button, against the stand-in's cart. */
 public class RamaMyCartTest extends RamaTestCase {
@@ -159,26 +152,5 @@ public class RamaMyCartTest extends RamaTestCase {
         idleUntil("dialog " + tag, () -> (found[0] = (DialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(tag)) != null && found[0].getDialog() != null);
         return found[0];
-    }
-
-    /** Calls the stand-in as the signed-in member (form body or none); returns its envelope. */
-    static JsonObject member(String token, String method, String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            if (form != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
