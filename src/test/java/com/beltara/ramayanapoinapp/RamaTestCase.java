@@ -124,6 +124,11 @@ public abstract class RamaTestCase {
         }
     }
 
+    /** Lets a few frames pass: layout passes and animations run on the main looper's clock. */
+    protected static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     /** Lets pending requests answer: idles the main looper for the given time. */
     protected static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,7 +30,6 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.parceler.Parcels;
 
-import java.time.Duration;
 import java.util.Collections;
 
 /** A store's map: its info, its marker, the merchants nearby (list and markers), and a merchant's detail. */
@@ -112,9 +110,5 @@ public class RamaLocationMapActivityTest extends RamaTestCase {
     private static void assertAt(LatLng position, double latitude, double longitude) {
         assertEquals(latitude, position.latitude, 1e-6);
         assertEquals(longitude, position.longitude, 1e-6);
-    }
-
-    private static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }

@@ -1,10 +1,8 @@
 package com.beltara.ramayanapoinapp.privilege;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +17,6 @@ import com.beltara.ramayanapoinapp.entity.Privilege;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,10 +102,5 @@ public class RamaPrivilegeActivityTest extends RamaTestCase {
             for (int i = 0; i < adapter.getCount(); i++) shown.add(((Privilege) adapter.getItem(i)).getTitle());
             return shown.equals(expected);
         });
-    }
-
-    /** Lets a few frames pass: layout passes and animations run on the main looper's clock. */
-    private static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }
