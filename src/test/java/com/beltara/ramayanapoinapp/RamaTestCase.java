@@ -115,7 +115,7 @@ public abstract class RamaTestCase {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
+            if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what + "; the stand-in had " + backend.requests());
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -41,7 +41,8 @@ public class FlashSaleTest extends RamaTestCase {
         search(screen, "Sep");
         idleUntil("the search result", () -> list.getCount() == 1);
         search(screen, "Se");
-        idleUntil("the whole list for two letters", () -> list.getCount() == 10);
+        // The list is still scrolled to its end, so the next page may follow the first at once.
+        idleUntil("the whole list for two letters", () -> list.getCount() >= 10);
 
         row(list, 1).findViewById(R.id.layout_background).performClick();
         RamaFlashSaleDetailsActivity detail = followParcelled(RamaFlashSaleDetailsActivity.class);

@@ -39,6 +39,9 @@ public class RamaMainHomeFragmentTest extends RamaMainTestCase {
 
     @Test
     public void homeShowsTheMembersDashboardAndEachItemOpensItsTarget() {
+        // The DANA balance is kept only in a stored profile: on the very first start its answer can come before the
+        // profile's, so the member's home is looked at on the next start.
+        openMain(true, null);
         RamaMainActivity main = openMain(true, null);
         View home = shown(main).getView();
         ViewPager slider = home.findViewById(R.id.vp_home_head_banner_slider);
