@@ -109,12 +109,15 @@ public abstract class RamaTestCase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds, for at most 20 s (Ion answers on its own threads). */
+    /**
+     * Runs the main looper until the condition holds once the app's requests have all answered (Ion answers on its
+     * own threads; a screen is looked at when it has settled, not between two of its answers), for at most 20 s.
+     */
     protected static void idleUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            if (Ion.getDefault(app()).getPendingRequestCount(app()) == 0 && condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what + "; the stand-in had " + backend.requests());
             try {
                 Thread.sleep(20);
