@@ -117,7 +117,13 @@ public abstract class RamaTestCase {
         long deadline = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (Ion.getDefault(app()).getPendingRequestCount(app()) == 0 && condition.getAsBoolean()) return;
+            if (Ion.getDefault(app()).getPendingRequestCount(app()) == 0) {
+                if (condition.getAsBoolean()) return;
+            } else {
+                // AndroidAsync can miss the wakeup of its selector (selectNow after lockAndRunQueue clears it) and then
+                // sleep with requests queued until anything else is posted: as a device's other traffic would, post.
+                Ion.getDefault(app()).getServer().post(() -> { });
+            }
             if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what + "; the stand-in had " + backend.requests());
             try {
                 Thread.sleep(20);
