@@ -245,6 +245,13 @@ public abstract class RamaTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the main screen's settings tab, taps one of its items and runs the screen it starts. */
+    protected static <T extends Activity> T fromSettings(RamaMainActivity main, int item, Class<T> screen) {
+        openTab(main, RamaMainActivity.MENU_SETTING);
+        main.findViewById(item).performClick();
+        return follow(screen);
+    }
+
     /** Taps a view of the screen and lets the tap's work run (ButterKnife takes a second tap only after that). */
     protected static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();

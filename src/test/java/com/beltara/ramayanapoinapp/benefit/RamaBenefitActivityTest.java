@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 
 import org.junit.Test;
 
@@ -16,10 +15,7 @@ public class RamaBenefitActivityTest extends RamaTestCase {
 
     @Test
     public void benefitsAreListedInTheirOrderUnderTheCard() {
-        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
-        openTab(main, RamaMainActivity.MENU_SETTING);
-        main.findViewById(R.id.set_member_point).performClick();
-        RamaBenefitActivity screen = follow(RamaBenefitActivity.class);
+        RamaBenefitActivity screen = fromSettings(startSignedIn(MEMBER_PHONE), R.id.set_member_point, RamaBenefitActivity.class);
         ListView list = screen.findViewById(R.id.lv);
         idleUntil("the benefits", () -> list.getChildCount() == 3
                 && ((ImageView) screen.findViewById(R.id.iv_card)).getDrawable() != null);

@@ -16,10 +16,7 @@ public class RamaChangeEmailActivityTest extends RamaTestCase {
 
     @Test
     public void invalidAddressIsRefusedAndAValidOneIsChanged() {
-        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
-        openTab(main, RamaMainActivity.MENU_SETTING);
-        main.findViewById(R.id.change_email).performClick();
-        RamaChangeEmailActivity screen = follow(RamaChangeEmailActivity.class);
+        RamaChangeEmailActivity screen = fromSettings(startSignedIn(MEMBER_PHONE), R.id.change_email, RamaChangeEmailActivity.class);
         EditText email = screen.findViewById(R.id.et_email);
 
         email.setText("sari.dewi@");

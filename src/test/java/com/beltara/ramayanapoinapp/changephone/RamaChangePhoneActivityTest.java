@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -18,10 +17,7 @@ public class RamaChangePhoneActivityTest extends RamaTestCase {
 
     @Test
     public void newNumberIsConfirmedWithTheOtpSentToIt() {
-        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
-        openTab(main, RamaMainActivity.MENU_SETTING);
-        main.findViewById(R.id.change_phone).performClick();
-        RamaChangePhoneActivity screen = follow(RamaChangePhoneActivity.class);
+        RamaChangePhoneActivity screen = fromSettings(startSignedIn(MEMBER_PHONE), R.id.change_phone, RamaChangePhoneActivity.class);
 
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText("081311112222");
         tap(screen, R.id.btn_update_phone);

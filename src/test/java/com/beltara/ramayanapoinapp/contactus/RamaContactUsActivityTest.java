@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 
 import org.junit.Test;
 
@@ -15,10 +14,7 @@ public class RamaContactUsActivityTest extends RamaTestCase {
 
     @Test
     public void contactsAreShownAndAMessageIsSent() {
-        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
-        openTab(main, RamaMainActivity.MENU_SETTING);
-        main.findViewById(R.id.set_hub).performClick();
-        RamaContactUsActivity screen = follow(RamaContactUsActivity.class);
+        RamaContactUsActivity screen = fromSettings(startSignedIn(MEMBER_PHONE), R.id.set_hub, RamaContactUsActivity.class);
         assertEquals("1500123", text(screen, R.id.tv_contact_us_phone));
         assertEquals("081100001500", text(screen, R.id.tv_contact_us_whatsapp));
         assertEquals("cs@loyalty-app.example", text(screen, R.id.tv_contact_us_email));

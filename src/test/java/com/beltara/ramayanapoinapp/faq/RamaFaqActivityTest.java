@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 
 import org.junit.Test;
 
@@ -21,10 +20,7 @@ public class RamaFaqActivityTest extends RamaTestCase {
 
     @Test
     public void questionsOpenOneAtATime() {
-        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
-        openTab(main, RamaMainActivity.MENU_SETTING);
-        main.findViewById(R.id.set_faq).performClick();
-        RamaFaqActivity screen = follow(RamaFaqActivity.class);
+        RamaFaqActivity screen = fromSettings(startSignedIn(MEMBER_PHONE), R.id.set_faq, RamaFaqActivity.class);
         ExpandableListView list = screen.findViewById(R.id.lv);
         idleUntil("the questions", () -> list.getExpandableListAdapter() != null && list.getChildCount() == 3);
         assertTrue(list.isGroupExpanded(0));

@@ -101,9 +101,7 @@ public class RamaProfileActivityTest extends RamaTestCase {
     }
 
     private static RamaProfileActivity open(RamaMainActivity main) {
-        openTab(main, RamaMainActivity.MENU_SETTING);
-        main.findViewById(R.id.set_profile).performClick();
-        return follow(RamaProfileActivity.class);
+        return fromSettings(main, R.id.set_profile, RamaProfileActivity.class);
     }
 
     /** The photo the stand-in serves for the member's stored profile. */

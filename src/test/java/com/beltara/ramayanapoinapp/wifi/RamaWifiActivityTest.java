@@ -15,7 +15,6 @@ import android.webkit.WebView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -66,10 +65,7 @@ public class RamaWifiActivityTest extends RamaTestCase {
 
     private static RamaWifiActivity open(boolean wifiOn) {
         ((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(wifiOn);
-        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
-        openTab(main, RamaMainActivity.MENU_SETTING);
-        main.findViewById(R.id.other_wifi).performClick();
-        return follow(RamaWifiActivity.class);
+        return fromSettings(startSignedIn(MEMBER_PHONE), R.id.other_wifi, RamaWifiActivity.class);
     }
 
     private static boolean shown(RamaWifiActivity wifi, int id) {
