@@ -2,6 +2,7 @@ package com.beltara.ramayanapoinapp.apimanager
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.telephony.TelephonyManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -472,7 +473,7 @@ class RamaApiManager {
             // Appends unless the value is exactly 0, so a null location is written out as text.
             if (!(req.location!=null && req.location == 0))query+="&location="+req.location
             if (!(req.category!=null && req.category == 0))query+="&category="+req.category
-            if (req.query!="")query+="&query="+req.query
+            if (req.query!="")query+="&query="+Uri.encode(req.query)
             if (req.sort!="")query+="&orderby="+req.sort
 
             // Uses builder directly, so none of the device or client headers from getBuilder are
@@ -601,7 +602,7 @@ class RamaApiManager {
             }
 
             if(!search.isNullOrEmpty()) {
-                query += "&keyword=" + search
+                query += "&keyword=" + Uri.encode(search)
             }
 
             // Example: VOUCHER, "abc", page 1 gives
@@ -620,7 +621,7 @@ class RamaApiManager {
             var query = "?" + "status=" + "Used,Expired"
 
             if(!search.isNullOrEmpty()) {
-                query += "&keyword=" + search
+                query += "&keyword=" + Uri.encode(search)
             }
 
             query += "&page=" + page
@@ -660,7 +661,7 @@ class RamaApiManager {
             }
 
             if (!voucher.search.isNullOrEmpty()){
-                query += "&keyword="+voucher.search
+                query += "&keyword="+Uri.encode(voucher.search)
             }
 
             // A null isFeatured leaves the parameter out; true and false map to YES and NO.
@@ -688,7 +689,7 @@ class RamaApiManager {
 
             if (!requestProduct.search.isNullOrEmpty()) {
                 // Replaces the bare "?", so search "tas", page 1 gives "?&query=tas&page=1".
-                query = "?&query=" + requestProduct.search
+                query = "?&query=" + Uri.encode(requestProduct.search)
             }
 
             if (requestProduct.mainCategory != null) {
@@ -732,7 +733,7 @@ class RamaApiManager {
             var query = "?category="+categoryId
 
             if(!search.isNullOrEmpty()) {
-                query += "&keyword=" + search
+                query += "&keyword=" + Uri.encode(search)
             }
 
             query += "&page=" + page
@@ -750,7 +751,7 @@ class RamaApiManager {
             var query = ""
 
             if(!search.isNullOrEmpty()) {
-                query = "?&keyword=" + search
+                query = "?&keyword=" + Uri.encode(search)
             } else {
                 query ="?"
             }
@@ -1041,7 +1042,7 @@ class RamaApiManager {
             if (req.latitude != null && req.longitude != null) {
                 query += "&lat=" + req.latitude + "&lng=" + req.longitude
             }
-            if (req.query != null) { query += "&query=" + req.query }
+            if (req.query != null) { query += "&query=" + Uri.encode(req.query) }
             url += query
             getBuilder()
                     .asString()
