@@ -263,6 +263,8 @@ class RamaMainLocationFragment : RamaMainBaseFragment(), RamaMainLocationContrac
 
     override fun clearLocation() {
         mLocationsList.clear()
+        mPage = 1
+        mIsEmpty = false
     }
 
     /*
