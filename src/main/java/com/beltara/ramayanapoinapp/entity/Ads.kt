@@ -53,7 +53,7 @@ class Ads {
                 intent = null
             }
             "featured-merchants" -> intent = Intent(activity,
-                    RamaPrivilegeActivity::class.java)
+                    RamaPrivilegeActivity::class.java).putExtra(RamaPrivilegeActivity.TAG_IS_FEATURED, true)
             "webview" -> {
                     intent = Intent(activity,RamaWebviewActivity::class.java)
                     var bundle = Bundle()
