@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.greeting.RamaGreetingActivity;
 
 public class RamaExpiredDialog extends AppCompatDialogFragment {
@@ -37,8 +38,10 @@ public class RamaExpiredDialog extends AppCompatDialogFragment {
 
     @OnClick(R.id.btn_action)
     void onActionClick(){
-        // This leaves for the greeting screen and finishes the host activity. getActivity() is
-        // dereferenced, so the click must arrive while the dialog is attached.
+        // This clears the ended session as logout does, then leaves for the greeting screen and
+        // finishes the host activity. getActivity() is dereferenced, so the click must arrive
+        // while the dialog is attached.
+        RamaApplication.Companion.getPreferences().removeLoginPreference();
         Intent intent = new Intent(getActivity(), RamaGreetingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
