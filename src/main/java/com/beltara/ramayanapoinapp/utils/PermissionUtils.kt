@@ -3,6 +3,7 @@ package com.beltara.ramayanapoinapp.utils
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.os.Build
 import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 
@@ -31,15 +32,18 @@ object PermissionUtils {
     }
 
     /**
-     * Returns true when external storage may be used for the profile photo. Otherwise it asks for
-     * the permission and returns false.
+     * Returns true when the profile photo may be taken or picked: external storage, or on SDK 33
+     * and later (where that permission is always refused) the images. Otherwise it asks for the
+     * permission and returns false.
      */
     @JvmStatic
     fun checkPermission(activity: Activity): Boolean {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
+                else Manifest.permission.WRITE_EXTERNAL_STORAGE
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return true
         }
-        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_STORAGE)
+        ActivityCompat.requestPermissions(activity, arrayOf(permission), REQUEST_CODE_STORAGE)
         return false
     }
 }
