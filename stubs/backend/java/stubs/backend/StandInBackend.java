@@ -495,8 +495,8 @@ public class StandInBackend {
   }
 
   private Reply forgot(String email) {
-    JsonObject m = memberByEmail(email);
-    if (m == null) return fail("Email tidak terdaftar.");
+    JsonObject m = memberByEmail(email) != null ? memberByEmail(email) : memberByPhone(email);
+    if (m == null) return fail("Email atau nomor handphone tidak terdaftar.");
     mail(s(m, "email"), "ID Ramayana Anda: " + s(m, "ramayana_id"));
     return ok("ID Ramayana telah dikirim ke " + s(m, "email") + ".");
   }
@@ -725,16 +725,16 @@ public class StandInBackend {
     return ok(a);
   }
 
-  /** Every line is checked before any is changed; qty 0 removes a line. */
+  /** Every line is checked before any is changed; qty 0 removes a line; a line no longer in the cart is skipped. */
   private Reply cartUpdate(JsonObject me, JsonObject body) {
     JsonArray updates = body.has("update") ? body.getAsJsonArray("update") : new JsonArray();
     for (JsonElement e : updates) {
       JsonObject line = cartLine(me, i(e.getAsJsonObject(), "cart_id"));
-      if (line == null) return fail("Item keranjang tidak ditemukan.");
-      if (i(e.getAsJsonObject(), "qty") > i(byId("vouchers", i(line, "voucher_id")), "remaining_qty")) return fail("Stok voucher tidak cukup.");
+      if (line != null && i(e.getAsJsonObject(), "qty") > i(byId("vouchers", i(line, "voucher_id")), "remaining_qty")) return fail("Stok voucher tidak cukup.");
     }
     for (JsonElement e : updates) {
       JsonObject u = e.getAsJsonObject(), line = cartLine(me, i(u, "cart_id"));
+      if (line == null) continue;
       if (i(u, "qty") <= 0) remove("carts", line);
       line.addProperty("qty", i(u, "qty"));
       if (u.has("isSelected")) line.add("isSelected", u.get("isSelected"));

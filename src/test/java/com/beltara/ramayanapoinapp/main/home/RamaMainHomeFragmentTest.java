@@ -49,7 +49,7 @@ public class RamaMainHomeFragmentTest extends RamaMainTestCase {
         RecyclerView categories = home.findViewById(R.id.rv_home_head_category);
         RecyclerView merchants = home.findViewById(R.id.rv_home_head_merchant);
         ListView vouchers = home.findViewById(R.id.lv_home);
-        idleUntil("the home tab's data", () -> slider.getChildCount() == 1 && catalog.getChildCount() == 2
+        idleUntil("the home tab's data", () -> slider.getChildCount() == 1 && catalog.getChildCount() == 3
                 && categories.getChildCount() == 4 && merchants.getChildCount() > 0 && vouchers.getCount() == 1 + 3
                 && textOf(home, R.id.tv_home_poin).equals("25.000 Poin") && textOf(home, R.id.tv_home_balance).contains("500.000"));
 
