@@ -15,7 +15,7 @@ import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 
 import org.junit.Test;
 
-/** Job 5: an answer that says the session is not authenticated → the expired dialog → the greeting. */
+/** Job 5: an answer that says the session is not authenticated → the expired dialog → the greeting, signed out. */
 public class RamaExpiredDialogTest extends RamaTestCase {
 
     @Test
@@ -34,5 +34,9 @@ public class RamaExpiredDialogTest extends RamaTestCase {
         int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals("the whole task is cleared", clear, greeting.getFlags() & clear);
         assertTrue(main.isFinishing());
+
+        // The ended session is no longer stored: the next start greets again instead of reopening the main screen.
+        launch(RamaSplashActivity.class);
+        follow(RamaGreetingActivity.class);
     }
 }
