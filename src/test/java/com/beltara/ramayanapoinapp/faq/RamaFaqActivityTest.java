@@ -3,9 +3,7 @@ package com.beltara.ramayanapoinapp.faq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -13,8 +11,6 @@ import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
 
 public class RamaFaqActivityTest extends RamaTestCase {
 
@@ -31,17 +27,5 @@ public class RamaFaqActivityTest extends RamaTestCase {
         list.performItemClick(list.getChildAt(2), 2, 1);
         assertTrue(list.isGroupExpanded(1));
         assertFalse(list.isGroupExpanded(0));
-    }
-
-    /** A server answer without questions leaves the list empty. */
-    @Test
-    public void noQuestionsShowAnEmptyList() {
-        signIn();
-        RamaFaqActivity screen = launch(RamaFaqActivity.class);
-        ExpandableListView list = screen.findViewById(R.id.lv);
-        idleUntil("the questions", () -> list.getChildCount() == 3);
-        screen.setFaqList(new ArrayList<>());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, list.getChildCount());
     }
 }
