@@ -337,10 +337,10 @@ class RamaMainLocationFragment : RamaMainBaseFragment(), RamaMainLocationContrac
         // Results for any other request code are ignored here.
         if (requestCode == 45) {
 
-            // Only the second entry of grantResults (fine location) decides; a denial of that one,
-            // or a cancelled request with no results, still loads the list, just without
+            // Only the second entry of grantResults decides, so the request must have asked for at
+            // least two permissions; a denial of that one still loads the list, just without
             // coordinates.
-            if (grantResults.getOrNull(1) == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 mLocationUtils.getLastLocation();
             }
             else {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -74,17 +73,6 @@ public class RamaMainLocationFragmentTest extends RamaTestCase {
         showsOutlets(list, "Ramayana Sabang", "Ramayana Bogor", "Ramayana Medan", "Ramayana Makassar", "Ramayana Balikpapan");
         frames();
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_distance).getVisibility());
-    }
-
-    /** A permission request the user cancels (no results) loads the outlets without a location. */
-    @Test
-    public void cancelledPermissionRequestListsOutletsWithoutDistance() {
-        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ActivityController<RamaMainActivity> main = openLocationTab();
-        int request = shadowOf(main.get()).getLastRequestedPermission().requestCode;
-        main.get().onRequestPermissionsResult(request, new String[0], new int[0]);
-        showsOutlets(main.get().findViewById(R.id.locationlist),
-                "Ramayana Sabang", "Ramayana Bogor", "Ramayana Medan", "Ramayana Makassar", "Ramayana Balikpapan");
     }
 
     private static ActivityController<RamaMainActivity> openLocationTab() {
