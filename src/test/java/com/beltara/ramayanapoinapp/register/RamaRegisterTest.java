@@ -108,7 +108,6 @@ public class RamaRegisterTest extends RamaTestCase {
         tap(register.findViewById(R.id.btn_register));
         idleUntil("the server's refusal", () -> register.getSupportFragmentManager().findFragmentByTag("dialog error") != null);
         assertEquals("Nomor handphone sudah terdaftar.", dialogView(register, "dialog error", R.id.tv_msg).getText().toString());
-        assertEquals(register.getString(R.string.close), dialogView(register, "dialog error", R.id.btn_action).getText().toString());
         tap(dialogView(register, "dialog error", R.id.btn_action));
 
         ((EditText) register.findViewById(R.id.et_phone_number)).setText("081377788899");

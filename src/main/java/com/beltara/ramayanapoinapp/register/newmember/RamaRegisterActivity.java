@@ -334,7 +334,7 @@ public class RamaRegisterActivity extends RamaBaseActivity implements RamaRegist
         RamaActionDialog errorDialog = (RamaActionDialog) getSupportFragmentManager().findFragmentByTag(TAG_ERROR_DIALOG);
 
         if (errorDialog == null)
-            RamaActionDialog.createInstance(true, getResources().getString(R.string.error), error, getResources().getString(R.string.close), new RamaActionDialog.OnDialogListener() {
+            RamaActionDialog.createInstance(true, getResources().getString(R.string.error), error, getResources().getString(R.string.login_button), new RamaActionDialog.OnDialogListener() {
                 @Override
                 public void onAction() {
 
