@@ -221,7 +221,7 @@ class RamaMainActivity : RamaBaseActivity(), RamaMainContract.View {
                         if (intentRedirect != null) {
                             startActivity(intentRedirect)
                         }
-                        closePromoBanner()
+                        showBottomNavigation()
                     }
                     return true
                 }

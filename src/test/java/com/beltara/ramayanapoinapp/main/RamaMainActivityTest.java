@@ -109,7 +109,6 @@ public class RamaMainActivityTest extends RamaMainTestCase {
         idleUntil("the promo banner", () -> banner.getVisibility() == View.VISIBLE);
         touch(main.findViewById(R.id.iv_main_banner_promo));
         assertEquals(backend.baseUrl() + "images/promo-1.png", startedOnce(RamaWebviewActivity.class).getStringExtra("web url"));
-        assertEquals(View.GONE, banner.getVisibility());
 
         RamaMainActivity again = launch(RamaMainActivity.class);
         View home = shown(again).getView();
