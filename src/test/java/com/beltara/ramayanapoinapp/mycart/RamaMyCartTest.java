@@ -139,14 +139,6 @@ public class RamaMyCartTest extends RamaTestCase {
         return ((CheckBox) row.findViewById(R.id.cb_cart_item_select)).isChecked();
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(FragmentActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     static DialogFragment dialog(FragmentActivity screen, String tag) {
         DialogFragment[] found = new DialogFragment[1];
         idleUntil("dialog " + tag, () -> (found[0] = (DialogFragment) screen.getSupportFragmentManager()

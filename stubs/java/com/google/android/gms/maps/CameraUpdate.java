@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.maps.CameraUpdate (play-services-maps, which works only
  * through the device's Google Play services app): a camera move that CameraUpdateFactory makes and
- * GoogleMap applies. A null target or a NaN zoom leaves that part of the camera as it is.
+ * GoogleMap takes (a null target or a NaN zoom for the part it leaves as it is).
  */
 package com.google.android.gms.maps;
 

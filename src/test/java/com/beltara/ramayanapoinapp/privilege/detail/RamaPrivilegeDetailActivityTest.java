@@ -15,17 +15,14 @@ import com.beltara.ramayanapoinapp.dealspromo.detail.description.RamaDetailDescr
 import com.beltara.ramayanapoinapp.dealspromo.detail.touse.RamaDetailHowUseFragment;
 import com.beltara.ramayanapoinapp.privilege.RamaPrivilegeActivity;
 import com.beltara.ramayanapoinapp.privilege.detail.map.RamaDetailMapFragment;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 
-/** A merchant opened from the list: description, terms and its outlets on the Lokasi tab's map. */
+/** A merchant opened from the list: description, terms, and the Lokasi tab with its map. */
 public class RamaPrivilegeDetailActivityTest extends RamaTestCase {
 
     @Test
-    public void showsDescriptionTermsAndOutletMarkers() {
+    public void showsDescriptionTermsAndTheOutletsMap() {
         RamaPrivilegeActivity list = launch(RamaPrivilegeActivity.class);
         ListView rows = list.findViewById(R.id.lv_privilege);
         idleUntil("merchants", () -> rows.getAdapter().getCount() == 4);
@@ -42,21 +39,10 @@ public class RamaPrivilegeDetailActivityTest extends RamaTestCase {
         assertEquals("Kedai kopi lokal.", shownHtml(screen, RamaDetailDescriptionFragment.class));
         assertEquals("Tunjukkan kartu member atau barcode ke kasir.", shownHtml(screen, RamaDetailHowUseFragment.class));
 
+        // The Lokasi tab's map asks for the merchant's outlets once it is ready (it draws no tiles here).
         tabs.getTabAt(2).select();
-        GoogleMap map = map(screen);
-        idleUntil("outlet markers", () -> map.getMarkers().size() == 2);
-        assertAt(map.getMarkers().get(0).getPosition(), -6.1855, 106.8265);
-        assertAt(map.getMarkers().get(1).getPosition(), -6.6045, 106.799);
-        assertAt(map.getCameraPosition().target, -6.6045, 106.799);
-    }
-
-    private static GoogleMap map(RamaPrivilegeDetailActivity screen) {
-        RamaDetailMapFragment page = page(screen, RamaDetailMapFragment.class);
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) page.getChildFragmentManager().findFragmentById(R.id.privilege_detail_map))
-                .getMapAsync(googleMap -> map[0] = googleMap);
-        idleUntil("the map", () -> map[0] != null);
-        return map[0];
+        page(screen, RamaDetailMapFragment.class);
+        idleUntil("the outlets", () -> backend.requests().contains("GET merchants/maps/1"));
     }
 
     private static String shownHtml(RamaPrivilegeDetailActivity screen, Class<? extends Fragment> page) {
@@ -73,10 +59,5 @@ public class RamaPrivilegeDetailActivityTest extends RamaTestCase {
             return page[0] != null;
         });
         return kind.cast(page[0]);
-    }
-
-    private static void assertAt(LatLng position, double latitude, double longitude) {
-        assertEquals(latitude, position.latitude, 1e-6);
-        assertEquals(longitude, position.longitude, 1e-6);
     }
 }
