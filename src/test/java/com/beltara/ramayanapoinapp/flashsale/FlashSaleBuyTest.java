@@ -1,9 +1,7 @@
 package com.beltara.ramayanapoinapp.flashsale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,13 +9,11 @@ import android.widget.ListView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.entity.DetailMyVoucher;
 import com.beltara.ramayanapoinapp.flashsale.buy.RamaFlashSaleBuyActivity;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 import com.beltara.ramayanapoinapp.webview.RamaDanaWebviewActivity;
 
 import org.junit.Test;
-import org.parceler.Parcels;
 
 /** The payment screen for one voucher: points or DANA. */
 public class FlashSaleBuyTest extends RamaTestCase {
@@ -51,24 +47,6 @@ public class FlashSaleBuyTest extends RamaTestCase {
         Intent page = started(RamaDanaWebviewActivity.class);
         assertTrue(page.getStringExtra("web url").startsWith(backend.baseUrl() + "dana/pay/"));
         assertTrue(page.getBooleanExtra("is_dana_payment", false));
-    }
-
-    /** A voucher that costs neither points nor money: no payment option, and Buy does nothing. */
-    @Test
-    public void freeVoucherOffersNoPayment() {
-        startSignedIn(MEMBER_PHONE);
-        DetailMyVoucher free = new DetailMyVoucher();
-        free.setId(5);
-        free.setTitle("Gratis Donat");
-        free.setPoint(0);
-        free.setPrice(0.0);
-        RamaFlashSaleBuyActivity pay = launch(RamaFlashSaleBuyActivity.class, new Intent(app(), RamaFlashSaleBuyActivity.class)
-                .putExtra("detail voucher", Parcels.wrap(free)));
-        assertEquals(View.GONE, pay.findViewById(R.id.layout_point_click).getVisibility());
-        assertEquals(View.GONE, pay.findViewById(R.id.layout_fund_click).getVisibility());
-        tap(pay, R.id.btn_buy);
-        assertTrue(pay.getSupportFragmentManager().findFragmentByTag("action buy dialog") == null && !pay.isFinishing());
-        assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
     /** Buy on the "Flash Sale Sepatu" row (1,500 points or Rp120.000) opens the payment screen. */

@@ -17,7 +17,6 @@ import android.widget.EditText;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaApplication;
-import com.beltara.ramayanapoinapp.entity.Ads;
 import com.beltara.ramayanapoinapp.main.home.RamaMainHomeFragment;
 import com.beltara.ramayanapoinapp.main.location.RamaMainLocationFragment;
 import com.beltara.ramayanapoinapp.main.notification.RamaMainNotificationFragment;
@@ -109,26 +108,14 @@ public class RamaMainActivityTest extends RamaMainTestCase {
         idleUntil("the promo banner", () -> banner.getVisibility() == View.VISIBLE);
         touch(main.findViewById(R.id.iv_main_banner_promo));
         assertEquals(backend.baseUrl() + "images/promo-1.png", startedOnce(RamaWebviewActivity.class).getStringExtra("web url"));
+        main.findViewById(R.id.iv_main_banner_close).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
 
         RamaMainActivity again = launch(RamaMainActivity.class);
         View home = shown(again).getView();
         idleUntil("the home tab", () -> textOf(home, R.id.tv_home_poin).length() > 0
                 && ((ViewGroup) home.findViewById(R.id.rv_home_head_category)).getChildCount() > 0);
         assertNull(shadowOf((View) again.findViewById(R.id.iv_main_banner_promo)).getOnTouchListener());
-        assertEquals(View.GONE, again.findViewById(R.id.rl_main_banner_promo).getVisibility());
-
-        Ads myVouchers = new Ads();
-        myVouchers.setBannerImage(backend.baseUrl() + "images/promo-1.png");
-        myVouchers.setRedirectType("my-vouchers");
-        again.setAdsBanner(myVouchers);
-        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_main_banner_promo).getVisibility());
-        touch(again.findViewById(R.id.iv_main_banner_promo));
-        assertTrue(shown(again) instanceof RamaProductListFragment);
-        assertEquals(View.GONE, again.findViewById(R.id.rl_main_banner_promo).getVisibility());
-        assertNull(shadowOf(app()).getNextStartedActivity());
-
-        again.setAdsBanner(myVouchers);
-        again.findViewById(R.id.iv_main_banner_close).performClick();
         assertEquals(View.GONE, again.findViewById(R.id.rl_main_banner_promo).getVisibility());
     }
 

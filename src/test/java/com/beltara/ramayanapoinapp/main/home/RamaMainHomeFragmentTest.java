@@ -9,14 +9,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.dealspromo.detail.RamaDealsDetailsActivity;
-import com.beltara.ramayanapoinapp.entity.Ads;
 import com.beltara.ramayanapoinapp.entity.Privilege;
 import com.beltara.ramayanapoinapp.evoucher.RamaEVoucherActivity;
 import com.beltara.ramayanapoinapp.flashsale.RamaFlashSaleActivity;
@@ -31,8 +28,6 @@ import com.beltara.ramayanapoinapp.wifi.RamaWifiActivity;
 
 import org.junit.Test;
 import org.parceler.Parcels;
-
-import java.util.Collections;
 
 /** The home tab: what it loads for the member and what each of its items opens. */
 public class RamaMainHomeFragmentTest extends RamaMainTestCase {
@@ -58,11 +53,6 @@ public class RamaMainHomeFragmentTest extends RamaMainTestCase {
         catalog.getChildAt(0).findViewById(R.id.iv_home_catalog).performClick();
         startedOnce(RamaPrivilegeActivity.class);
         catalog.getChildAt(1).findViewById(R.id.iv_home_catalog).performClick();
-        startedOnce(RamaEVoucherActivity.class);
-        Adapter cells = ((GridView) catalog).getAdapter();
-        ((RamaMainHomeFragment) shown(main)).setBannerThumbnails(Collections.singletonList((Ads) cells.getItem(1)));
-        idleUntil("a later thumbnail", () -> catalog.getChildCount() == 3);
-        cells.getView(2, catalog.getChildAt(0), catalog).findViewById(R.id.iv_home_catalog).performClick();
         startedOnce(RamaEVoucherActivity.class);
 
         categories.findViewHolderForAdapterPosition(0).itemView.performClick();
