@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+import com.beltara.ramayanapoinapp.myprofile.RamaMyProfileActivity;
 import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
@@ -249,6 +250,13 @@ public abstract class RamaTestCase {
     protected static <T extends Activity> T fromSettings(RamaMainActivity main, int item, Class<T> screen) {
         openTab(main, RamaMainActivity.MENU_SETTING);
         main.findViewById(item).performClick();
+        return follow(screen);
+    }
+
+    /** Opens the member's profile from the main screen, taps one of its rows and runs the screen it starts. */
+    protected static <T extends Activity> T fromProfile(RamaMainActivity main, int row, Class<T> screen) {
+        main.findViewById(R.id.ll_main_my_profile).performClick();
+        follow(RamaMyProfileActivity.class).findViewById(row).performClick();
         return follow(screen);
     }
 

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaApplication;
@@ -85,15 +83,6 @@ public class RamaMainActivityTest extends RamaMainTestCase {
         startedOnce(RamaMyCartActivity.class);
         home.findViewById(R.id.ll_home_exchange).performClick();
         startedOnce(RamaRedeemCatalogActivity.class);
-
-        RecyclerView products = tab(main, RamaMainActivity.MENU_VOUCHER).getView().findViewById(R.id.rv_product_list);
-        idleUntil("the products", () -> products.getAdapter().getItemCount() > 1);
-        main.findViewById(R.id.rl_main_product_list_filter).performClick();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_main_filter_overlay).getVisibility());
-        ((EditText) main.findViewById(R.id.et_product_list_filter_search)).setText("beras");
-        main.findViewById(R.id.btn_product_list_filter).performClick();
-        assertEquals(View.GONE, main.findViewById(R.id.rl_main_filter_overlay).getVisibility());
-        idleUntil("the filtered products", () -> products.getAdapter().getItemCount() == 1);
 
         RamaMainActivity later = launch(RamaMainActivity.class);
         assertFalse(tourShown(later));

@@ -90,8 +90,7 @@ public class RamaMyCartTest extends RamaTestCase {
 
     @Test
     public void removingTheLastItemStillLetsTheCartSaveAndClose() {
-        signIn();
-        RamaMyCartActivity cart = launch(RamaMyCartActivity.class);
+        RamaMyCartActivity cart = fromProfile(startSignedIn(MEMBER_PHONE), R.id.ll_my_profile_belanjaan, RamaMyCartActivity.class);
         RecyclerView list = cart.findViewById(R.id.rv_my_cart);
         idleUntil("the cart row", () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.tv_cart_item_remove).performClick();

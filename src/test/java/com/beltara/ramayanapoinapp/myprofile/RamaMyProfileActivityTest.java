@@ -1,7 +1,6 @@
 package com.beltara.ramayanapoinapp.myprofile;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,17 +8,13 @@ import android.widget.ImageView;
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
-import com.beltara.ramayanapoinapp.mycart.RamaMyCartActivity;
-import com.beltara.ramayanapoinapp.orderhistory.RamaOrderHistoryActivity;
-import com.beltara.ramayanapoinapp.redeemcatalog.RamaRedeemCatalogActivity;
-import com.beltara.ramayanapoinapp.referalcode.RamaReferralCodeActivity;
 
 import org.junit.Test;
 
 public class RamaMyProfileActivityTest extends RamaTestCase {
 
     @Test
-    public void showsTheMemberWithCodesPointsAndBalanceAndOpensItsRows() throws Exception {
+    public void showsTheMemberWithCodesPointsAndBalance() throws Exception {
         RamaMainActivity main = startSignedIn(MEMBER_PHONE);
         main.findViewById(R.id.ll_main_my_profile).performClick();
         RamaMyProfileActivity profile = follow(RamaMyProfileActivity.class);
@@ -33,13 +28,6 @@ public class RamaMyProfileActivityTest extends RamaTestCase {
         assertEquals("RMY0000000001", decode(profile.findViewById(R.id.iv_my_profile_barcode)));
         idleUntil("card and photo", () -> ((ImageView) profile.findViewById(R.id.iv_my_profile_card)).getDrawable() != null
                 && ((ImageView) profile.findViewById(R.id.iv_my_profile_photo)).getDrawable() != null);
-
-        int[] rows = {R.id.tv_my_profile_exchange, R.id.ll_my_profile_order_history, R.id.ll_my_profile_referral, R.id.ll_my_profile_belanjaan};
-        Class<?>[] screens = {RamaRedeemCatalogActivity.class, RamaOrderHistoryActivity.class, RamaReferralCodeActivity.class, RamaMyCartActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            profile.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
-        }
     }
 
     private static boolean gone(RamaMyProfileActivity screen, int id) {

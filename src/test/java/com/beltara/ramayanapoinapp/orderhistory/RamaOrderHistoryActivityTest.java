@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.main.RamaMainActivity;
-import com.beltara.ramayanapoinapp.myprofile.RamaMyProfileActivity;
 import com.beltara.ramayanapoinapp.orderhistory.detail.RamaOrderHistoryDetailsActivity;
 
 import org.junit.Test;
@@ -26,10 +24,7 @@ public class RamaOrderHistoryActivityTest extends RamaTestCase {
             call("POST", "self/vouchers/buy/5", token);
             call("PUT", "self/vouchers/use/5", token);
         }
-        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
-        main.findViewById(R.id.ll_main_my_profile).performClick();
-        follow(RamaMyProfileActivity.class).findViewById(R.id.ll_my_profile_order_history).performClick();
-        RamaOrderHistoryActivity history = follow(RamaOrderHistoryActivity.class);
+        RamaOrderHistoryActivity history = fromProfile(startSignedIn(MEMBER_PHONE), R.id.ll_my_profile_order_history, RamaOrderHistoryActivity.class);
         ListView list = history.findViewById(R.id.lv);
         idleUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 

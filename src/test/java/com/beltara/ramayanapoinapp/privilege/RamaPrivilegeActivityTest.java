@@ -26,7 +26,7 @@ public class RamaPrivilegeActivityTest extends RamaTestCase {
 
     @Test
     public void filtersPagesAndEmptiesTheMerchantList() {
-        RamaPrivilegeActivity screen = launch(RamaPrivilegeActivity.class);
+        RamaPrivilegeActivity screen = fromSettings(startSignedIn(MEMBER_PHONE), R.id.setting_merchants, RamaPrivilegeActivity.class);
         ListView list = screen.findViewById(R.id.lv_privilege);
         showsMerchants(list, "Kopi Nusantara", "Salon Cantik", "Bioskop Rakyat", "Bakmi Ayam Jaya");
         idleUntil("the next page", () -> backend.requests().contains("GET merchants?page=2"));

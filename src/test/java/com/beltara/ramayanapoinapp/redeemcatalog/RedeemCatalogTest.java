@@ -18,8 +18,7 @@ public class RedeemCatalogTest extends RamaTestCase {
     /** Job 6: the grid pages and shows the balance; an item shows its cost and the balance; Buy opens payment. */
     @Test
     public void browseAndBuy() {
-        startSignedIn(MEMBER_PHONE);
-        RamaRedeemCatalogActivity screen = launch(RamaRedeemCatalogActivity.class);
+        RamaRedeemCatalogActivity screen = fromProfile(startSignedIn(MEMBER_PHONE), R.id.tv_my_profile_exchange, RamaRedeemCatalogActivity.class);
         GridView grid = screen.findViewById(R.id.gv);
         idleUntil("the balance", () -> text(screen, R.id.tv_point).equals("25.000 Poin"));
         idleUntil("the catalog", () -> grid.getCount() >= 10);

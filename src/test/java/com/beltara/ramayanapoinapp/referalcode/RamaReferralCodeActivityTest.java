@@ -9,8 +9,6 @@ import android.content.Intent;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.main.RamaMainActivity;
-import com.beltara.ramayanapoinapp.myprofile.RamaMyProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,10 +17,7 @@ public class RamaReferralCodeActivityTest extends RamaTestCase {
 
     @Test
     public void codeIsShownWithItsPointsCopiedAndShared() {
-        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
-        main.findViewById(R.id.ll_main_my_profile).performClick();
-        follow(RamaMyProfileActivity.class).findViewById(R.id.ll_my_profile_referral).performClick();
-        RamaReferralCodeActivity screen = follow(RamaReferralCodeActivity.class);
+        RamaReferralCodeActivity screen = fromProfile(startSignedIn(MEMBER_PHONE), R.id.ll_my_profile_referral, RamaReferralCodeActivity.class);
         assertEquals("SARI2019", text(screen, R.id.tv_referral_code));
         assertEquals("Dapatkan 100 Poin", text(screen, R.id.tv_referral_code_title));
 

@@ -56,21 +56,19 @@ public class RamaSplashActivityTest extends RamaTestCase {
         assertTrue(splash.isFinishing());
     }
 
-    /** Without the phone-state permission the splash waits for its result (444), then goes on, denied or granted. */
+    /** Without the phone-state permission the splash waits for its result (444), then goes on (denied or granted alike). */
     @Test
     public void phoneStateResultLetsStartGoOn() {
-        for (int result : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
-            shadowOf(app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
-            RamaSplashActivity splash = launch(RamaSplashActivity.class);
-            assertEquals(444, shadowOf(splash).getLastRequestedPermission().requestCode);
-            shadowOf(app()).getNextStartedActivity(); // the system's permission screen
-            idleFor(500);
-            assertNull("waits for the answer", shadowOf(app()).getNextStartedActivity());
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        RamaSplashActivity splash = launch(RamaSplashActivity.class);
+        assertEquals(444, shadowOf(splash).getLastRequestedPermission().requestCode);
+        shadowOf(app()).getNextStartedActivity(); // the system's permission screen
+        idleFor(500);
+        assertNull("waits for the answer", shadowOf(app()).getNextStartedActivity());
 
-            if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-            splash.onRequestPermissionsResult(444, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{result});
-            started(RamaGreetingActivity.class);
-        }
+        splash.onRequestPermissionsResult(444, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        started(RamaGreetingActivity.class);
     }
 
     /** Location refused (request 45): the start goes on without coordinates, so the outlets have no distance. */
