@@ -192,10 +192,10 @@ public abstract class RamaTestCase {
         }
     }
 
-    /** The stand-in's answer to a GET with the stored access token (the envelope, as text). */
+    /** The stand-in's answer to a GET of a path (or a page's whole address) with the stored access token, as text. */
     protected static String get(String path) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(path.contains("://") ? path : backend.baseUrl() + path).openConnection();
             c.setRequestProperty("Authorization", "Bearer " + RamaApplication.Companion.getPreferences().getGetToken());
             try (InputStream in = c.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -296,7 +296,18 @@ public abstract class RamaTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Calls the stand-in, as the member with that token when one is given (form body or none); returns its envelope. */
+    /** Where a stand-in page's link leads: the address its redirect names (not followed). */
+    protected static String redirect(String url) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setInstanceFollowRedirects(false);
+            return c.getHeaderField("Location");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Calls the stand-in, as the member with that token when one is given (form or JSON body, or none); returns its envelope. */
     protected static JsonObject member(String token, String method, String path, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
@@ -304,7 +315,7 @@ public abstract class RamaTestCase {
             if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
             if (form != null) {
                 c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.setRequestProperty("Content-Type", form.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
                 try (OutputStream out = c.getOutputStream()) {
                     out.write(form.getBytes(StandardCharsets.UTF_8));
                 }

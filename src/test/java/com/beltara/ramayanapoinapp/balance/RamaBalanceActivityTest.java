@@ -13,18 +13,13 @@ import com.beltara.ramayanapoinapp.RamaTestCase;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 
 import org.junit.Test;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class RamaBalanceActivityTest extends RamaTestCase {
 
     @Test
-    public void unboundMemberBindsDanaThenSeesTheBalancePage() throws Exception {
+    public void unboundMemberBindsDanaThenSeesTheBalancePage() {
         RamaMainActivity main = startSignedIn(MEMBER_PHONE);
         RamaBalanceActivity balance = open(main);
         assertEquals(View.VISIBLE, balance.findViewById(R.id.balance_unbind_wrapper).getVisibility());
@@ -34,12 +29,9 @@ public class RamaBalanceActivityTest extends RamaTestCase {
         assertEquals(View.VISIBLE, balance.findViewById(R.id.balance_bind_wrapper).getVisibility());
 
         // The member confirms on the binding page: its link binds and sends the browser to the after-paid address.
-        Matcher link = Pattern.compile("id=\"bind\" href=\"([^\"]+)\"").matcher(page(shadowOf(page).getLastLoadedUrl()));
+        Matcher link = Pattern.compile("id=\"bind\" href=\"([^\"]+)\"").matcher(get(shadowOf(page).getLastLoadedUrl()));
         assertTrue(link.find());
-        HttpURLConnection confirm = (HttpURLConnection) new URL(link.group(1)).openConnection();
-        confirm.setInstanceFollowRedirects(false);
-        assertEquals(302, confirm.getResponseCode());
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, confirm.getHeaderField("Location"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect(link.group(1)));
         RamaMainActivity back = follow(RamaMainActivity.class);
         assertEquals(RamaMainActivity.MENU_VOUCHER, back.getIntent().getIntExtra("menu", -1));
 
@@ -48,18 +40,12 @@ public class RamaBalanceActivityTest extends RamaTestCase {
         assertEquals(View.GONE, bound.findViewById(R.id.balance_unbind_wrapper).getVisibility());
         WebView balancePage = bound.findViewById(R.id.balance_web_view);
         idleUntil("the balance page", () -> shadowOf(balancePage).getLastLoadedUrl() != null);
-        assertTrue(page(shadowOf(balancePage).getLastLoadedUrl()).contains("Akun DANA terhubung"));
+        assertTrue(get(shadowOf(balancePage).getLastLoadedUrl()).contains("Akun DANA terhubung"));
     }
 
     private static RamaBalanceActivity open(RamaMainActivity main) {
         openTab(main, RamaMainActivity.MENU_HOME);
         main.findViewById(R.id.ll_home_balance).performClick();
         return follow(RamaBalanceActivity.class);
-    }
-
-    private static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -20,11 +20,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,7 +37,7 @@ public class RamaCheckoutTest extends RamaTestCase {
     }
 
     @Test
-    public void buyOpensThePaymentPageAndThePaidAddressLeadsToTheMainScreen() throws IOException {
+    public void buyOpensThePaymentPageAndThePaidAddressLeadsToTheMainScreen() {
         signIn();
         RamaCheckoutActivity checkout = checkoutFromCart();
         RecyclerView items = checkout.findViewById(R.id.rv_checkout_items);
@@ -59,9 +54,9 @@ public class RamaCheckoutTest extends RamaTestCase {
 
         // The WebView loads nothing here: the page's pay button and its redirect are followed by hand,
         // and the address it leads to goes to the page's WebViewClient.
-        Matcher button = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(fetch(payUrl, false));
+        Matcher button = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(get(payUrl));
         assertTrue(button.find());
-        String afterPaid = fetch(button.group(1), true);
+        String afterPaid = redirect(button.group(1));
         WebView web = pay.findViewById(R.id.dana_web_view);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, afterPaid);
         Intent main = started(RamaMainActivity.class);
@@ -72,16 +67,11 @@ public class RamaCheckoutTest extends RamaTestCase {
     }
 
     @Test
-    public void aRefusedCheckoutShowsTheErrorAndEnablesBuyAgain() throws IOException {
+    public void aRefusedCheckoutShowsTheErrorAndEnablesBuyAgain() {
         String token = signIn();
         RamaCheckoutActivity checkout = checkoutFromCart();
         // another payment is left pending meanwhile: the stand-in refuses a new checkout
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "order/create").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setDoOutput(true);
-        c.getOutputStream().write("voucher_id=8".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+        assertTrue(member(token, "POST", "order/create", "voucher_id=8").get("status").getAsBoolean());
 
         tap(checkout.findViewById(R.id.btn_buy));
         idleUntil("the error dialog", () -> checkout.getSupportFragmentManager().findFragmentByTag("dialog_checkout") != null);
@@ -90,15 +80,5 @@ public class RamaCheckoutTest extends RamaTestCase {
                 ((TextView) error.getDialog().findViewById(R.id.tv_msg)).getText().toString());
         assertTrue(checkout.findViewById(R.id.btn_buy).isEnabled());
         assertFalse(checkout.isFinishing());
-    }
-
-    /** GETs a stand-in page: its text, or (redirect) the address it leads to. */
-    private static String fetch(String url, boolean redirect) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setInstanceFollowRedirects(false);
-        if (redirect) return c.getHeaderField("Location");
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.beltara.ramayanapoinapp.orderhistory;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,17 +11,14 @@ import com.beltara.ramayanapoinapp.orderhistory.detail.RamaOrderHistoryDetailsAc
 
 import org.junit.Test;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 public class RamaOrderHistoryActivityTest extends RamaTestCase {
 
     @Test
     public void usedVouchersArePagedAndARowOpensItsCodes() throws Exception {
         String token = signIn();
         for (int i = 0; i < 11; i++) {  // eleven free vouchers taken and used: with the seed's two, a second page
-            call("POST", "self/vouchers/buy/5", token);
-            call("PUT", "self/vouchers/use/5", token);
+            member(token, "POST", "self/vouchers/buy/5", null);
+            member(token, "PUT", "self/vouchers/use/5", null);
         }
         RamaOrderHistoryActivity history = fromProfile(startSignedIn(MEMBER_PHONE), R.id.ll_my_profile_order_history, RamaOrderHistoryActivity.class);
         ListView list = history.findViewById(R.id.lv);
@@ -45,13 +41,5 @@ public class RamaOrderHistoryActivityTest extends RamaTestCase {
         assertEquals("9900000001002", decode(detail.findViewById(R.id.iv_coupon)));
         detail.findViewById(R.id.tgl_scan_barcode).performClick();
         assertEquals(0, detail.findViewById(R.id.barcode_container).getVisibility());
-    }
-
-    private static void call(String method, String path, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
     }
 }

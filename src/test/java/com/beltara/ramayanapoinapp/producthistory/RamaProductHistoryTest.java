@@ -15,19 +15,16 @@ import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 
 import org.junit.Test;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** The member's product orders, opened from the settings tab, page by page. */
 public class RamaProductHistoryTest extends RamaTestCase {
 
     @Test
-    public void ordersPageByPage() throws IOException {
+    public void ordersPageByPage() {
         String token = signIn();
-        for (int i = 1; i <= 12; i++) order(token, i % 5 + 1);
+        for (int i = 1; i <= 12; i++) {  // one product order of a single unit, as the product checkout sends it
+            member(token, "POST", "self/product/order", "{\"produk\":[{\"product_id\":" + (i % 5 + 1) + ",\"qty\":1}],"
+                    + "\"alamat\":\"Jl. Sabang 1\",\"catatan\":\"\",\"kecamatan\":\"Menteng\",\"kode_pos\":\"10310\",\"telepon\":\"081234567890\"}");
+        }
         RamaApplication.Companion.getPreferences().removeTutorialGuide();
         RamaMainActivity main = launch(RamaMainActivity.class);
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(RamaMainActivity.MENU_SETTING).performClick();
@@ -45,20 +42,5 @@ public class RamaProductHistoryTest extends RamaTestCase {
 
         list.scrollToPosition(9);
         idleUntil("the second page", () -> list.getAdapter().getItemCount() == 12);
-    }
-
-    /** One product order of a single unit, as the product checkout sends it. */
-    private static void order(String token, int product) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "self/product/order").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"produk\":[{\"product_id\":" + product + ",\"qty\":1}],\"alamat\":\"Jl. Sabang 1\","
-                    + "\"catatan\":\"\",\"kecamatan\":\"Menteng\",\"kode_pos\":\"10310\",\"telepon\":\"081234567890\"}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
     }
 }

@@ -28,16 +28,11 @@ import com.beltara.ramayanapoinapp.register.newmember.RamaRegisterActivity;
 import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 import com.beltara.ramayanapoinapp.webview.RamaWebviewActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Jobs 3 and 4: greeting → register an existing or a new member → OTP dialog → main screen. */
@@ -115,7 +110,7 @@ public class RamaRegisterTest extends RamaTestCase {
         Intent main = enterOtp(register, "081377788899", true);
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        JsonObject me = profile(RamaApplication.Companion.getPreferences().getGetToken());
+        JsonObject me = member(RamaApplication.Companion.getPreferences().getGetToken(), "GET", "self/profile", null).getAsJsonObject("message");
         assertEquals("Rina Marlina", me.get("full_name").getAsString());
         assertEquals("Wanita", me.get("gender").getAsString());
         assertEquals(store, me.get("store_code").getAsString());
@@ -167,18 +162,5 @@ public class RamaRegisterTest extends RamaTestCase {
 
     private static TextView dialogView(FragmentActivity screen, String tag, int id) {
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id);
-    }
-
-    private static JsonObject profile(String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "self/profile").openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            try (InputStream in = c.getInputStream()) {
-                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                        .getAsJsonObject().getAsJsonObject("message");
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

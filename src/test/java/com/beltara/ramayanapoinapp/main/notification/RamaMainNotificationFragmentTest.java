@@ -20,19 +20,13 @@ import com.beltara.ramayanapoinapp.notifications.detail.RamaNotificationsDetailA
 import org.junit.Test;
 import org.parceler.Parcels;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** The notifications tab: the paged list, its read look, the tab's unread badge, and a row's detail. */
 public class RamaMainNotificationFragmentTest extends RamaMainTestCase {
 
     @Test
     public void notificationsArePagedWithTheirUnreadCountAndARowOpensItsDetailThatMarksItRead() {
         String token = signIn();
-        for (int i = 0; i < 10; i++) call("POST", "self/vouchers/buy/5", token); // each redemption notifies the member
+        for (int i = 0; i < 10; i++) member(token, "POST", "self/vouchers/buy/5", null); // each redemption notifies the member
         RamaMainActivity main = openMain(true, null);
         ListView list = tab(main, RamaMainActivity.MENU_NOTIFICATION).getView().findViewById(R.id.lv_notification);
         idleUntil("both pages", () -> list.getAdapter().getCount() == 12 && badge(main).equals("12"));
@@ -46,7 +40,7 @@ public class RamaMainNotificationFragmentTest extends RamaMainTestCase {
         assertEquals("11", badge(main));
 
         launch(RamaNotificationsDetailActivity.class, detail);
-        idleUntil("the read at the server", () -> call("GET", "notifications", token).contains("\"total_unread\":\"11\""));
+        idleUntil("the read at the server", () -> get("notifications").contains("\"total_unread\":\"11\""));
         pull(main);
         ListView reloaded = main.getSupportFragmentManager().findFragmentById(R.id.frame_main).getView().findViewById(R.id.lv_notification);
         idleUntil("the reloaded list", () -> reloaded.getAdapter().getCount() == 12);
@@ -65,18 +59,5 @@ public class RamaMainNotificationFragmentTest extends RamaMainTestCase {
     private static String badge(RamaMainActivity main) {
         View item = ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(RamaMainActivity.MENU_NOTIFICATION);
         return ((TextView) item.findViewById(com.aurelhubert.ahbottomnavigation.R.id.bottom_navigation_notification)).getText().toString();
-    }
-
-    private static String call(String method, String path, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -17,10 +17,6 @@ import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 /** Job 6: log out from the settings tab. */
@@ -45,18 +41,7 @@ public class RamaLogoutTest extends RamaTestCase {
         assertEquals("", prefs.getGetToken());
         assertNull(prefs.getUser());
         assertEquals(Collections.singletonList(""), prefs.getCartItemList());
-        idleUntil("the server to end the session", () -> profile(token).contains("\"isAuthentication\":false"));
-    }
-
-    private static String profile(String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "self/profile").openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        idleUntil("the server to end the session",
+                () -> member(token, "GET", "self/profile", null).toString().contains("\"isAuthentication\":false"));
     }
 }
