@@ -231,8 +231,13 @@ public abstract class RamaTestCase {
      * stores the settings, the main screen then stores the member's profile.
      */
     protected static RamaMainActivity startSignedIn(String phone) {
+        return startSignedIn(phone, true);
+    }
+
+    /** As startSignedIn(phone), with the first-run tour still to come unless it was seen. */
+    protected static RamaMainActivity startSignedIn(String phone, boolean tourSeen) {
         signIn(phone);
-        RamaApplication.Companion.getPreferences().removeTutorialGuide();
+        if (tourSeen) RamaApplication.Companion.getPreferences().removeTutorialGuide();
         launch(RamaSplashActivity.class);
         RamaMainActivity main = follow(RamaMainActivity.class);
         idleUntil("the member's profile", () -> RamaApplication.Companion.getPreferences().getUser() != null);
@@ -274,11 +279,16 @@ public abstract class RamaTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** A view of the dialog fragment shown under that tag; null while none is shown. */
+    protected static <V extends View> V dialogView(FragmentActivity screen, String tag, int id) {
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().findViewById(id);
+    }
+
     /** The text of a view in the dialog fragment shown under that tag; null while none is shown. */
     protected static String dialogText(FragmentActivity screen, String tag, int id) {
-        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
-        return dialog == null || dialog.getDialog() == null ? null
-                : ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
+        TextView view = dialogView(screen, tag, id);
+        return view == null ? null : view.getText().toString();
     }
 
     /** Reads back, with ZXing, the QR code or barcode the app drew into the image view. */
@@ -292,7 +302,7 @@ public abstract class RamaTestCase {
 
     /** Taps a view in the dialog fragment shown under that tag. */
     protected static void tapDialog(FragmentActivity screen, String tag, int id) {
-        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id).performClick();
+        dialogView(screen, tag, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -32,23 +32,25 @@ public class RamaMainActivityTest extends RamaMainTestCase {
 
     @Test
     public void mainScreenStoresTheProfileShowsEachTabAndRebuildsOnPull() {
-        RamaMainActivity main = openMain(true, null);
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
         View home = shown(main).getView();
-        idleUntil("the cart badge", () -> textOf(main.getWindow().getDecorView(), R.id.tv_main_cart_count).equals("1"));
+        idleUntil("the cart badge", () -> text(main, R.id.tv_main_cart_count).equals("1"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_home_game).getVisibility());
-        assertEquals("3", textOf(home, R.id.tv_home_game_count));
+        assertEquals("3", text(home, R.id.tv_home_game_count));
 
         Class<?>[] fragments = {RamaMainHomeFragment.class, RamaMainLocationFragment.class, RamaProductListFragment.class,
                 RamaMainNotificationFragment.class, RamaMainSettingFragment.class};
         for (int i = 0; i < fragments.length; i++) {
-            assertTrue(i + ": " + shown(main), fragments[i].isInstance(tab(main, i)));
+            openTab(main, i);
+            assertTrue(i + ": " + shown(main), fragments[i].isInstance(shown(main)));
             boolean products = i == RamaMainActivity.MENU_VOUCHER;
             assertEquals(main.getString(products ? R.string.product_checkout : R.string.main_title),
-                    textOf(main.getWindow().getDecorView(), R.id.tv_menu_toolbar));
+                    text(main, R.id.tv_menu_toolbar));
             assertEquals(products, main.findViewById(R.id.rl_main_product_list_filter).getVisibility() == View.VISIBLE);
         }
 
-        Fragment notifications = tab(main, RamaMainActivity.MENU_NOTIFICATION);
+        openTab(main, RamaMainActivity.MENU_NOTIFICATION);
+        Fragment notifications = shown(main);
         idleUntil("the list at its top", () -> ((SwipeRefreshLayout) main.findViewById(R.id.srl_main)).isEnabled());
         pull(main);
         assertNotSame(notifications, shown(main));
@@ -60,7 +62,7 @@ public class RamaMainActivityTest extends RamaMainTestCase {
 
     @Test
     public void firstRunTourEndsWithWorkingToolbarAndTheDeferredBannerAndDoesNotRunAgain() {
-        RamaMainActivity main = openMain(false, null);
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE, false);
         View home = shown(main).getView();
         View banner = main.findViewById(R.id.rl_main_banner_promo);
         idleUntil("the promo ad", () -> shadowOf((View) main.findViewById(R.id.iv_main_banner_promo)).getOnTouchListener() != null);
@@ -92,7 +94,7 @@ public class RamaMainActivityTest extends RamaMainTestCase {
 
     @Test
     public void promoBannerShowsOncePerProcessOpensItsTargetOnceAndCloses() {
-        RamaMainActivity main = openMain(true, null);
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
         View banner = main.findViewById(R.id.rl_main_banner_promo);
         idleUntil("the promo banner", () -> banner.getVisibility() == View.VISIBLE);
         touch(main.findViewById(R.id.iv_main_banner_promo));
@@ -102,7 +104,7 @@ public class RamaMainActivityTest extends RamaMainTestCase {
 
         RamaMainActivity again = launch(RamaMainActivity.class);
         View home = shown(again).getView();
-        idleUntil("the home tab", () -> textOf(home, R.id.tv_home_poin).length() > 0
+        idleUntil("the home tab", () -> text(home, R.id.tv_home_poin).length() > 0
                 && ((ViewGroup) home.findViewById(R.id.rv_home_head_category)).getChildCount() > 0);
         assertNull(shadowOf((View) again.findViewById(R.id.iv_main_banner_promo)).getOnTouchListener());
         assertEquals(View.GONE, again.findViewById(R.id.rl_main_banner_promo).getVisibility());

@@ -13,50 +13,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.beltara.ramayanapoinapp.R;
-import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 
 import java.lang.reflect.Field;
 
 /** The main screen as the signed-in member reaches it, and what a tap on it starts. */
 public abstract class RamaMainTestCase extends RamaTestCase {
 
-    /**
-     * Signs in (tour already seen or not) and starts the app: the splash opens the main screen. With a "menu" tab,
-     * the main screen is opened on it as the app's other screens do instead.
-     */
-    protected static RamaMainActivity openMain(boolean tourSeen, Integer menu) {
-        signIn();
-        if (tourSeen) RamaApplication.Companion.getPreferences().removeTutorialGuide();
-        RamaMainActivity main = menu == null ? startApp() : launch(RamaMainActivity.class,
-                new Intent(app(), RamaMainActivity.class).putExtra(RamaMainActivity.TAG_MENU, menu));
-        idleUntil("the profile", () -> RamaApplication.Companion.getPreferences().getUser() != null);
-        return main;
-    }
-
-    private static RamaMainActivity startApp() {
-        launch(RamaSplashActivity.class);
-        return follow(RamaMainActivity.class);
-    }
-
     protected static Fragment shown(RamaMainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_main);
-    }
-
-    /** Taps a bottom tab and returns the fragment it shows, once its first answers had time to arrive (as a user looks). */
-    protected static Fragment tab(RamaMainActivity main, int position) {
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(position).performClick();
-        idleFor(1000);
-        return shown(main);
-    }
-
-    protected static String textOf(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A finger on the view: down, then up (for views that act on touches, not clicks). */

@@ -7,11 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.beltara.ramayanapoinapp.R;
-import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 
 import org.junit.Test;
 
@@ -25,12 +22,7 @@ public class RamaProductHistoryTest extends RamaTestCase {
             member(token, "POST", "self/product/order", "{\"produk\":[{\"product_id\":" + (i % 5 + 1) + ",\"qty\":1}],"
                     + "\"alamat\":\"Jl. Sabang 1\",\"catatan\":\"\",\"kecamatan\":\"Menteng\",\"kode_pos\":\"10310\",\"telepon\":\"081234567890\"}");
         }
-        RamaApplication.Companion.getPreferences().removeTutorialGuide();
-        RamaMainActivity main = launch(RamaMainActivity.class);
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(RamaMainActivity.MENU_SETTING).performClick();
-        idleUntil("the settings", () -> main.findViewById(R.id.other_order_history) != null);
-        tap(main.findViewById(R.id.other_order_history));
-        RamaProductHistoryActivity history = follow(RamaProductHistoryActivity.class);
+        RamaProductHistoryActivity history = fromSettings(startSignedIn(MEMBER_PHONE), R.id.other_order_history, RamaProductHistoryActivity.class);
 
         RecyclerView list = history.findViewById(R.id.rv_product_history);
         idleUntil("the first page", () -> list.getAdapter().getItemCount() == 10);

@@ -51,7 +51,7 @@ public class RamaRegisterTest extends RamaTestCase {
         tap(forgot.findViewById(R.id.btn_forget_rama_id));
         String tag = "change forget rama id dialog";
         idleUntil("the forgot-ID answer", () -> forgot.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        assertEquals("ID Ramayana telah dikirim ke budi@example.com.", dialogView(forgot, tag, R.id.tv_msg).getText().toString());
+        assertEquals("ID Ramayana telah dikirim ke budi@example.com.", dialogText(forgot, tag, R.id.tv_msg));
         assertTrue(backend.log().contains("MAIL to budi@example.com: ID Ramayana Anda: RMY0000000002"));
         tap(dialogView(forgot, tag, R.id.btn_action));
         RamaExistRegisterActivity register = launch(RamaExistRegisterActivity.class, started(RamaExistRegisterActivity.class));
@@ -102,7 +102,7 @@ public class RamaRegisterTest extends RamaTestCase {
         pickDate(register, 1995, 2, 7);
         tap(register.findViewById(R.id.btn_register));
         idleUntil("the server's refusal", () -> register.getSupportFragmentManager().findFragmentByTag("dialog error") != null);
-        assertEquals("Nomor handphone sudah terdaftar.", dialogView(register, "dialog error", R.id.tv_msg).getText().toString());
+        assertEquals("Nomor handphone sudah terdaftar.", dialogText(register, "dialog error", R.id.tv_msg));
         tap(dialogView(register, "dialog error", R.id.btn_action));
 
         ((EditText) register.findViewById(R.id.et_phone_number)).setText("081377788899");
@@ -152,15 +152,11 @@ public class RamaRegisterTest extends RamaTestCase {
     private static Intent enterOtp(FragmentActivity register, String phone, boolean cancelable) {
         idleUntil("the OTP dialog", () -> register.getSupportFragmentManager().findFragmentByTag("otp dialog") != null);
         assertEquals(cancelable, ((DialogFragment) register.getSupportFragmentManager().findFragmentByTag("otp dialog")).isCancelable());
-        dialogView(register, "otp dialog", R.id.et_all_otp).setText(backend.lastOtp(phone));
+        ((TextView) dialogView(register, "otp dialog", R.id.et_all_otp)).setText(backend.lastOtp(phone));
         tap(dialogView(register, "otp dialog", R.id.btn_verification));
         idleUntil("the success dialog", () -> register.getSupportFragmentManager().findFragmentByTag("otp success dialog") != null);
         assertFalse(RamaApplication.Companion.getPreferences().getGetToken().isEmpty());
         tap(dialogView(register, "otp success dialog", R.id.btn_action));
         return started(RamaMainActivity.class);
-    }
-
-    private static TextView dialogView(FragmentActivity screen, String tag, int id) {
-        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id);
     }
 }

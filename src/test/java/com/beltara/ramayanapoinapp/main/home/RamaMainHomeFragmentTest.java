@@ -36,8 +36,8 @@ public class RamaMainHomeFragmentTest extends RamaMainTestCase {
     public void homeShowsTheMembersDashboardAndEachItemOpensItsTarget() {
         // The DANA balance is kept only in a stored profile: on the very first start its answer can come before the
         // profile's, so the member's home is looked at on the next start.
-        openMain(true, null);
-        RamaMainActivity main = openMain(true, null);
+        startSignedIn(MEMBER_PHONE);
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
         View home = shown(main).getView();
         ViewPager slider = home.findViewById(R.id.vp_home_head_banner_slider);
         ViewGroup catalog = home.findViewById(R.id.gv_home_catalog);
@@ -46,7 +46,7 @@ public class RamaMainHomeFragmentTest extends RamaMainTestCase {
         ListView vouchers = home.findViewById(R.id.lv_home);
         idleUntil("the home tab's data", () -> slider.getChildCount() == 1 && catalog.getChildCount() == 2
                 && categories.getChildCount() == 4 && merchants.getChildCount() > 0 && vouchers.getCount() == 1 + 3
-                && textOf(home, R.id.tv_home_poin).equals("25.000 Poin") && textOf(home, R.id.tv_home_balance).contains("500.000"));
+                && text(home, R.id.tv_home_poin).equals("25.000 Poin") && text(home, R.id.tv_home_balance).contains("500.000"));
 
         slider.getChildAt(0).performClick();
         startedOnce(RamaFlashSaleActivity.class);
@@ -57,7 +57,7 @@ public class RamaMainHomeFragmentTest extends RamaMainTestCase {
 
         categories.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(1, startedOnce(RamaPrivilegeActivity.class).getIntExtra(RamaPrivilegeActivity.TAG_CATEGORY, 0));
-        assertEquals("Lihat Semua Promo", textOf(categories.getChildAt(3), R.id.tv_home_category));
+        assertEquals("Lihat Semua Promo", text(categories.getChildAt(3), R.id.tv_home_category));
         categories.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertFalse(startedOnce(RamaPrivilegeActivity.class).hasExtra(RamaPrivilegeActivity.TAG_CATEGORY));
 
@@ -81,7 +81,8 @@ public class RamaMainHomeFragmentTest extends RamaMainTestCase {
         home.findViewById(R.id.rl_home_wifi_close).performClick();
         assertEquals(View.GONE, home.findViewById(R.id.rl_home_wifi).getVisibility());
         assertFalse(RamaApplication.Companion.getPreferences().getWifiDisplay());
-        View rebuilt = tab(main, RamaMainActivity.MENU_HOME).getView();
+        openTab(main, RamaMainActivity.MENU_HOME);
+        View rebuilt = shown(main).getView();
         assertTrue(rebuilt != home);
         assertEquals(View.GONE, rebuilt.findViewById(R.id.rl_home_wifi).getVisibility());
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.LocationManager;
 import android.provider.Settings;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,16 +16,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.beltara.ramayanapoinapp.R;
-import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
 import com.beltara.ramayanapoinapp.entity.Locations;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,8 +32,8 @@ public class RamaMainLocationFragmentTest extends RamaTestCase {
 
     @Test
     public void listsOutletsByDistanceAndFiltersByIslandAndSearch() {
-        ActivityController<RamaMainActivity> main = openLocationTab();
-        ListView list = main.get().findViewById(R.id.locationlist);
+        RamaMainActivity main = openLocationTab();
+        ListView list = main.findViewById(R.id.locationlist);
         showsOutlets(list, "Ramayana Sabang", "Ramayana Bogor", "Ramayana Balikpapan", "Ramayana Makassar", "Ramayana Medan");
         frames();
         assertEquals("0.8 km", ((TextView) list.getChildAt(1).findViewById(R.id.tv_distance)).getText().toString());
@@ -60,40 +55,34 @@ public class RamaMainLocationFragmentTest extends RamaTestCase {
         LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        ActivityController<RamaMainActivity> main = openLocationTab();
-        assertEquals("Lokasi Tidak Aktif", dialogText(main, R.id.tv_title));
-        dialogView(main, R.id.btn_action).performClick();
+        RamaMainActivity main = openLocationTab();
+        assertEquals("Lokasi Tidak Aktif", gpsDialog(main));
+        tapDialog(main, "dialog_location", R.id.btn_action);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app()).getNextStartedActivity().getAction());
 
-        main.pause().stop().restart().start().resume();
-        frames();
-        assertEquals("Lokasi Tidak Aktif", dialogText(main, R.id.tv_title));
-        dialogView(main, R.id.btn_action_no).performClick();
-        ListView list = main.get().findViewById(R.id.locationlist);
+        // The tab, opened again with GPS still off, asks again.
+        openTab(main, RamaMainActivity.MENU_HOME);
+        openTab(main, RamaMainActivity.MENU_LOCATION);
+        assertEquals("Lokasi Tidak Aktif", gpsDialog(main));
+        tapDialog(main, "dialog_location", R.id.btn_action_no);
+        ListView list = main.findViewById(R.id.locationlist);
         showsOutlets(list, "Ramayana Sabang", "Ramayana Bogor", "Ramayana Medan", "Ramayana Makassar", "Ramayana Balikpapan");
         frames();
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_distance).getVisibility());
     }
 
-    private static ActivityController<RamaMainActivity> openLocationTab() {
-        signIn();
-        RamaApplication.Companion.getPreferences().removeTutorialGuide();
-        ActivityController<RamaMainActivity> main = Robolectric.buildActivity(RamaMainActivity.class).setup();
-        ((AHBottomNavigation) main.get().findViewById(R.id.bottom_navigation)).getViewAtPosition(1).performClick();
+    private static RamaMainActivity openLocationTab() {
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
+        openTab(main, RamaMainActivity.MENU_LOCATION);
         frames();
-        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.frame_main) instanceof RamaMainLocationFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_main) instanceof RamaMainLocationFragment);
         return main;
     }
 
-    private static View dialogView(ActivityController<RamaMainActivity> main, int id) {
-        DialogFragment[] dialog = new DialogFragment[1];
-        idleUntil("the GPS dialog", () -> (dialog[0] = (DialogFragment) main.get().getSupportFragmentManager()
-                .findFragmentByTag("dialog_location")) != null && dialog[0].getDialog() != null);
-        return dialog[0].getDialog().findViewById(id);
-    }
-
-    private static String dialogText(ActivityController<RamaMainActivity> main, int id) {
-        return ((TextView) dialogView(main, id)).getText().toString();
+    /** The GPS dialog's title, once it shows. */
+    private static String gpsDialog(RamaMainActivity main) {
+        idleUntil("the GPS dialog", () -> dialogText(main, "dialog_location", R.id.tv_title) != null);
+        return dialogText(main, "dialog_location", R.id.tv_title);
     }
 
     private static void showsOutlets(ListView list, String... names) {

@@ -27,8 +27,9 @@ public class RamaMainNotificationFragmentTest extends RamaMainTestCase {
     public void notificationsArePagedWithTheirUnreadCountAndARowOpensItsDetailThatMarksItRead() {
         String token = signIn();
         for (int i = 0; i < 10; i++) member(token, "POST", "self/vouchers/buy/5", null); // each redemption notifies the member
-        RamaMainActivity main = openMain(true, null);
-        ListView list = tab(main, RamaMainActivity.MENU_NOTIFICATION).getView().findViewById(R.id.lv_notification);
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
+        openTab(main, RamaMainActivity.MENU_NOTIFICATION);
+        ListView list = shown(main).getView().findViewById(R.id.lv_notification);
         idleUntil("both pages", () -> list.getAdapter().getCount() == 12 && badge(main).equals("12"));
 
         assertRow(main, list, 0, false);

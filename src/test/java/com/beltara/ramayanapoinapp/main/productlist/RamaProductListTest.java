@@ -12,9 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.beltara.ramayanapoinapp.R;
-import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
 import com.beltara.ramayanapoinapp.entity.Product;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
@@ -29,10 +27,8 @@ public class RamaProductListTest extends RamaTestCase {
 
     /** The main screen, signed in past the tour, on the products tab with its first page shown. */
     public static RamaMainActivity productsTab() {
-        signIn();
-        RamaApplication.Companion.getPreferences().removeTutorialGuide();
-        RamaMainActivity main = launch(RamaMainActivity.class);
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(RamaMainActivity.MENU_VOUCHER).performClick();
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
+        openTab(main, RamaMainActivity.MENU_VOUCHER);
         idleUntil("the first products", () -> count(main) > 0);
         return main;
     }

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
 import com.beltara.ramayanapoinapp.data.Preferences;
 import com.beltara.ramayanapoinapp.greeting.RamaGreetingActivity;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
-import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 
 import org.junit.Test;
 
@@ -24,15 +22,12 @@ public class RamaLogoutTest extends RamaTestCase {
 
     @Test
     public void logOutClearsTokenUserAndCart() {
-        String token = signIn();
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
         Preferences prefs = RamaApplication.Companion.getPreferences();
-        prefs.removeTutorialGuide();
-        launch(RamaSplashActivity.class);
-        RamaMainActivity main = follow(RamaMainActivity.class);
-        idleUntil("the member's profile", () -> prefs.getUser() != null);
+        String token = prefs.getGetToken();
         prefs.incrementCartItemCount(7);
 
-        tap(((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(4));
+        openTab(main, RamaMainActivity.MENU_SETTING);
         tap(main.findViewById(R.id.setting_logout));
         Intent greeting = started(RamaGreetingActivity.class);
         int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
