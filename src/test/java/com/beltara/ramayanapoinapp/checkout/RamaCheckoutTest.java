@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
@@ -42,9 +40,9 @@ public class RamaCheckoutTest extends RamaTestCase {
         RamaCheckoutActivity checkout = checkoutFromCart();
         RecyclerView items = checkout.findViewById(R.id.rv_checkout_items);
         idleUntil("the checkout row", () -> items.getChildCount() == 1);
-        assertEquals("Flash Sale Kemeja", ((TextView) items.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("Jumlah: 2", ((TextView) items.getChildAt(0).findViewById(R.id.tv_checkout_item_qty)).getText().toString());
-        assertEquals("Rp 150.000", ((TextView) checkout.findViewById(R.id.tv_checkout_subtotal)).getText().toString());
+        assertEquals("Flash Sale Kemeja", text(items.getChildAt(0), R.id.tv_title));
+        assertEquals("Jumlah: 2", text(items.getChildAt(0), R.id.tv_checkout_item_qty));
+        assertEquals("Rp 150.000", text(checkout, R.id.tv_checkout_subtotal));
 
         tap(checkout.findViewById(R.id.btn_buy));
         RamaDanaWebviewActivity pay = follow(RamaDanaWebviewActivity.class);
@@ -74,10 +72,8 @@ public class RamaCheckoutTest extends RamaTestCase {
         assertTrue(member(token, "POST", "order/create", "voucher_id=8").get("status").getAsBoolean());
 
         tap(checkout.findViewById(R.id.btn_buy));
-        idleUntil("the error dialog", () -> checkout.getSupportFragmentManager().findFragmentByTag("dialog_checkout") != null);
-        DialogFragment error = (DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("dialog_checkout");
-        assertEquals("Selesaikan dulu transaksi Anda yang tertunda.",
-                ((TextView) error.getDialog().findViewById(R.id.tv_msg)).getText().toString());
+        idleUntil("the error dialog", () -> dialogText(checkout, "dialog_checkout", R.id.tv_msg) != null);
+        assertEquals("Selesaikan dulu transaksi Anda yang tertunda.", dialogText(checkout, "dialog_checkout", R.id.tv_msg));
         assertTrue(checkout.findViewById(R.id.btn_buy).isEnabled());
         assertFalse(checkout.isFinishing());
     }

@@ -10,12 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.dialog.action.RamaActionDialog;
 import com.beltara.ramayanapoinapp.greeting.RamaGreetingActivity;
 import com.beltara.ramayanapoinapp.login.otp.RamaOtpActivity;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
@@ -54,11 +52,10 @@ public class RamaLoginActivityTest extends RamaTestCase {
         EditText code = otp.findViewById(R.id.et_all_otp);
         code.setText(sent.equals("0000") ? "1111" : "0000");
         tap(otp.findViewById(R.id.btn_verification));
-        idleUntil("the wrong-code error", () -> otp.getSupportFragmentManager().findFragmentByTag("error") != null);
-        RamaActionDialog error = (RamaActionDialog) otp.getSupportFragmentManager().findFragmentByTag("error");
-        assertEquals("Kode OTP salah.", ((TextView) error.getDialog().findViewById(R.id.tv_msg)).getText().toString());
+        idleUntil("the wrong-code error", () -> dialogText(otp, "error", R.id.tv_msg) != null);
+        assertEquals("Kode OTP salah.", dialogText(otp, "error", R.id.tv_msg));
         assertEquals("", code.getText().toString());
-        tap(error.getDialog().findViewById(R.id.btn_action));
+        tap(dialogView(otp, "error", R.id.btn_action));
 
         // Resend is offered when the 30 s countdown ends.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -70,8 +68,7 @@ public class RamaMyCartTest extends RamaTestCase {
 
         // − at 1 asks to remove the line; Hapus takes it out here and at the stand-in
         for (int i = 0; i < 19; i++) shirt.findViewById(R.id.tv_cart_item_remove).performClick();
-        DialogFragment remove = dialog(cart, "action remove item");
-        tap(remove.getDialog().findViewById(R.id.btn_action));
+        tap(dialog(cart, "action remove item", R.id.btn_action));
         idleUntil("one cart row", () -> list.getChildCount() == 1 && cart.getSupportFragmentManager()
                 .findFragmentByTag("action remove item") == null);
         JsonArray left = member(token, "GET", "carts/list", null).getAsJsonArray("message");
@@ -94,7 +91,7 @@ public class RamaMyCartTest extends RamaTestCase {
         RecyclerView list = cart.findViewById(R.id.rv_my_cart);
         idleUntil("the cart row", () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.tv_cart_item_remove).performClick();
-        tap(dialog(cart, "action remove item").getDialog().findViewById(R.id.btn_action));
+        tap(dialog(cart, "action remove item", R.id.btn_action));
         idleUntil("the empty cart", () -> cart.findViewById(R.id.ll_my_cart_empty).getVisibility() == View.VISIBLE
                 && cart.findViewById(R.id.loading_progress).getVisibility() == View.GONE);
         assertEquals(0, list.getAdapter().getItemCount());
@@ -108,7 +105,7 @@ public class RamaMyCartTest extends RamaTestCase {
         String token = signIn();
         String payUrl = member(token, "POST", "order/create", "voucher_id=8").get("packet").getAsString();
         RamaMyCartActivity cart = launch(RamaMyCartActivity.class);
-        tap(dialog(cart, "action pending trx").getDialog().findViewById(R.id.btn_action));
+        tap(dialog(cart, "action pending trx", R.id.btn_action));
         Intent pay = shadowOf(app()).getNextStartedActivity();
         assertEquals(RamaDanaWebviewActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(payUrl, pay.getStringExtra("web url"));
@@ -121,7 +118,7 @@ public class RamaMyCartTest extends RamaTestCase {
         String token = signIn();
         member(token, "POST", "order/create", "voucher_id=8");
         RamaMyCartActivity cart = launch(RamaMyCartActivity.class);
-        tap(dialog(cart, "action pending trx").getDialog().findViewById(R.id.btn_action_no));
+        tap(dialog(cart, "action pending trx", R.id.btn_action_no));
         idleUntil("the pending dialog to close", () -> cart.getSupportFragmentManager()
                 .findFragmentByTag("action pending trx") == null);
         assertFalse(member(token, "GET", "carts/transaction/pending", null).get("status").getAsBoolean());
@@ -138,10 +135,9 @@ public class RamaMyCartTest extends RamaTestCase {
         return ((CheckBox) row.findViewById(R.id.cb_cart_item_select)).isChecked();
     }
 
-    static DialogFragment dialog(FragmentActivity screen, String tag) {
-        DialogFragment[] found = new DialogFragment[1];
-        idleUntil("dialog " + tag, () -> (found[0] = (DialogFragment) screen.getSupportFragmentManager()
-                .findFragmentByTag(tag)) != null && found[0].getDialog() != null);
-        return found[0];
+    /** A view of the dialog shown under that tag, once it shows. */
+    private static View dialog(RamaMyCartActivity cart, String tag, int id) {
+        idleUntil("dialog " + tag, () -> dialogView(cart, tag, id) != null);
+        return dialogView(cart, tag, id);
     }
 }

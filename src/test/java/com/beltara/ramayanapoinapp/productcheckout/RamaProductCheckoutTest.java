@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
@@ -36,23 +34,22 @@ public class RamaProductCheckoutTest extends RamaTestCase {
 
         GridView items = checkout.findViewById(R.id.gv_product_checkout_items);
         assertEquals(2, items.getAdapter().getCount());
-        assertEquals("Total Rp 121.000", shown(checkout, R.id.tv_product_checkout_total_price));
-        assertEquals("Jl. Sabang No. 1, Jakarta", shown(checkout, R.id.et_product_checkout_address));
-        assertEquals("10310", shown(checkout, R.id.et_product_checkout_zip));
+        assertEquals("Total Rp 121.000", text(checkout, R.id.tv_product_checkout_total_price));
+        assertEquals("Jl. Sabang No. 1, Jakarta", text(checkout, R.id.et_product_checkout_address));
+        assertEquals("10310", text(checkout, R.id.et_product_checkout_zip));
 
         // an empty field is refused; the button takes the next try
         EditText address = checkout.findViewById(R.id.et_product_checkout_address);
         address.setText("");
         tap(checkout.findViewById(R.id.btn_product_checkout));
-        idleUntil("the refusal", () -> dialog(checkout, "dialog_checkout_order_error") != null);
-        assertEquals("Lengkapi alamat, kecamatan, kode pos dan telepon.",
-                ((TextView) dialog(checkout, "dialog_checkout_order_error").getDialog().findViewById(R.id.tv_msg)).getText().toString());
+        idleUntil("the refusal", () -> dialogText(checkout, "dialog_checkout_order_error", R.id.tv_msg) != null);
+        assertEquals("Lengkapi alamat, kecamatan, kode pos dan telepon.", dialogText(checkout, "dialog_checkout_order_error", R.id.tv_msg));
         assertTrue(checkout.findViewById(R.id.btn_product_checkout).isEnabled());
 
         address.setText("Jl. Melati 5, Bogor");
         ((EditText) checkout.findViewById(R.id.et_product_checkout_note)).setText("Antar sore");
         tap(checkout.findViewById(R.id.btn_product_checkout));
-        idleUntil("the thanks", () -> dialog(checkout, "dialog_checkout_order_success") != null);
+        idleUntil("the thanks", () -> dialogText(checkout, "dialog_checkout_order_success", R.id.tv_msg) != null);
         JsonArray orders = new JsonParser().parse(get("self/product/order?page=1")).getAsJsonObject().getAsJsonArray("message");
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0).getAsJsonObject();
@@ -61,7 +58,7 @@ public class RamaProductCheckoutTest extends RamaTestCase {
         assertEquals("Jl. Melati 5, Bogor", order.get("address").getAsString());
         assertEquals("Antar sore", order.get("message").getAsString());
 
-        tap(dialog(checkout, "dialog_checkout_order_success").getDialog().findViewById(R.id.btn_action));
+        tap(dialogView(checkout, "dialog_checkout_order_success", R.id.btn_action));
         Intent back = started(RamaMainActivity.class);
         assertEquals(RamaMainActivity.MENU_VOUCHER, back.getIntExtra("menu", -1));
     }
@@ -76,17 +73,8 @@ public class RamaProductCheckoutTest extends RamaTestCase {
         oil.setPrice(28000);
         RamaProductCheckoutAdapter adapter = new RamaProductCheckoutAdapter(app(), Arrays.asList(rice, oil));
         View cell = adapter.getView(1, adapter.getView(0, null, null), null);
-        assertEquals("Minyak", ((TextView) cell.findViewById(R.id.tv_product_checkout_item_name)).getText().toString());
-        assertEquals("2 pcs", ((TextView) cell.findViewById(R.id.tv_product_checkout_item_qty)).getText().toString());
-        assertEquals("Rp 56.000", ((TextView) cell.findViewById(R.id.tv_product_checkout_item_price)).getText().toString());
-    }
-
-    private static DialogFragment dialog(RamaProductCheckoutActivity screen, String tag) {
-        DialogFragment d = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
-        return d == null || d.getDialog() == null ? null : d;
-    }
-
-    private static String shown(RamaProductCheckoutActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        assertEquals("Minyak", text(cell, R.id.tv_product_checkout_item_name));
+        assertEquals("2 pcs", text(cell, R.id.tv_product_checkout_item_qty));
+        assertEquals("Rp 56.000", text(cell, R.id.tv_product_checkout_item_price));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
@@ -27,9 +26,9 @@ public class RamaProductHistoryTest extends RamaTestCase {
         RecyclerView list = history.findViewById(R.id.rv_product_history);
         idleUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
         View first = list.getChildAt(0);
-        assertEquals("TRX00005011", ((TextView) first.findViewById(R.id.tv_product_history_id)).getText().toString());
-        assertEquals("1 produk", ((TextView) first.findViewById(R.id.tv_product_history_qty)).getText().toString());
-        String time = ((TextView) first.findViewById(R.id.tv_product_history_time)).getText().toString();
+        assertEquals("TRX00005011", text(first, R.id.tv_product_history_id));
+        assertEquals("1 produk", text(first, R.id.tv_product_history_qty));
+        String time = text(first, R.id.tv_product_history_time);
         assertTrue(time, time.matches("\\d{2}-\\S+-\\d{4} \\d{2}:\\d{2}:\\d{2}"));
 
         list.scrollToPosition(9);

@@ -134,7 +134,7 @@ public class RamaRegisterTest extends RamaTestCase {
         assertEquals("Poin berlaku 12 bulan dan tidak dapat diuangkan.", condition.getStringExtra("description"));
         assertTrue(condition.getBooleanExtra("tnc", false));
         RamaWebviewActivity page = launch(RamaWebviewActivity.class, condition);
-        assertEquals(register.getString(R.string.condition), ((TextView) page.findViewById(R.id.tv_menu)).getText().toString());
+        assertEquals(register.getString(R.string.condition), text(page, R.id.tv_menu));
     }
 
     private static void pickDate(FragmentActivity screen, int year, int month, int day) {

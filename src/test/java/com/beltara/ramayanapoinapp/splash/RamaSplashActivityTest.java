@@ -10,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
 import com.beltara.ramayanapoinapp.data.Preferences;
-import com.beltara.ramayanapoinapp.dialog.action.RamaActionDialog;
 import com.beltara.ramayanapoinapp.greeting.RamaGreetingActivity;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 
@@ -86,11 +84,10 @@ public class RamaSplashActivityTest extends RamaTestCase {
 
     /** Checks the version dialog's title and that the start stops there; returns its button. */
     private View assertDialog(RamaSplashActivity splash, int title) {
-        idleUntil("the version dialog", () -> splash.getSupportFragmentManager().findFragmentByTag("maintenance") != null);
-        RamaActionDialog dialog = (RamaActionDialog) splash.getSupportFragmentManager().findFragmentByTag("maintenance");
-        assertEquals(splash.getString(title), ((TextView) dialog.getDialog().findViewById(R.id.tv_title)).getText().toString());
+        idleUntil("the version dialog", () -> dialogText(splash, "maintenance", R.id.tv_title) != null);
+        assertEquals(splash.getString(title), dialogText(splash, "maintenance", R.id.tv_title));
         idleFor(500);
         assertNull("start does not go on", shadowOf(app()).getNextStartedActivity());
-        return dialog.getDialog().findViewById(R.id.btn_action);
+        return dialogView(splash, "maintenance", R.id.btn_action);
     }
 }

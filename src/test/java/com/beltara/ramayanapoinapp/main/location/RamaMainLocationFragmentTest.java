@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
@@ -36,7 +35,7 @@ public class RamaMainLocationFragmentTest extends RamaTestCase {
         ListView list = main.findViewById(R.id.locationlist);
         showsOutlets(list, "Ramayana Sabang", "Ramayana Bogor", "Ramayana Balikpapan", "Ramayana Makassar", "Ramayana Medan");
         frames();
-        assertEquals("0.8 km", ((TextView) list.getChildAt(1).findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("0.8 km", text(list.getChildAt(1), R.id.tv_distance));
         idleUntil("the next page", () -> backend.requests().contains(
                 "GET outlets?page=2&show=10&lat=-6.1862&lng=106.8341"));
 

@@ -59,6 +59,6 @@ public class RamaMainNotificationFragmentTest extends RamaMainTestCase {
 
     private static String badge(RamaMainActivity main) {
         View item = ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(RamaMainActivity.MENU_NOTIFICATION);
-        return ((TextView) item.findViewById(com.aurelhubert.ahbottomnavigation.R.id.bottom_navigation_notification)).getText().toString();
+        return text(item, com.aurelhubert.ahbottomnavigation.R.id.bottom_navigation_notification);
     }
 }

@@ -10,7 +10,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
@@ -46,7 +45,7 @@ public class RamaProductListTest extends RamaTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             for (int c = 0; c < list.getChildCount(); c++) {
                 View row = list.getChildAt(c);
-                if (title.equals(((TextView) row.findViewById(R.id.tv_product_list_item_title)).getText().toString())) return row;
+                if (title.equals(text(row, R.id.tv_product_list_item_title))) return row;
             }
         }
         throw new AssertionError("no product " + title);
@@ -75,13 +74,13 @@ public class RamaProductListTest extends RamaTestCase {
 
         // at most max_buy (2) of the bag; − takes one back off
         for (int i = 0; i < 3; i++) tap(row(main, "Tas Selempang Wanita").findViewById(R.id.tv_product_list_item_add));
-        assertEquals("2", ((TextView) row(main, "Tas Selempang Wanita").findViewById(R.id.tv_product_list_item_qty)).getText().toString());
+        assertEquals("2", text(row(main, "Tas Selempang Wanita"), R.id.tv_product_list_item_qty));
         tap(row(main, "Kemeja Batik Pria").findViewById(R.id.tv_product_list_item_add));
         tap(row(main, "Kemeja Batik Pria").findViewById(R.id.tv_product_list_item_add));
         tap(row(main, "Kemeja Batik Pria").findViewById(R.id.tv_product_list_item_remove));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_product_list_checkout).getVisibility());
-        assertEquals("3 produk", ((TextView) main.findViewById(R.id.tv_product_list_count)).getText().toString());
-        assertEquals("Total Rp 348.000", ((TextView) main.findViewById(R.id.tv_product_list_total_price)).getText().toString());
+        assertEquals("3 produk", text(main, R.id.tv_product_list_count));
+        assertEquals("Total Rp 348.000", text(main, R.id.tv_product_list_total_price));
 
         tap(main.findViewById(R.id.ll_product_list_checkout));
         Intent checkout = started(RamaProductCheckoutActivity.class);

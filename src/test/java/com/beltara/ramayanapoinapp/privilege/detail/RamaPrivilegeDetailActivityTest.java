@@ -7,7 +7,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
@@ -29,8 +28,8 @@ public class RamaPrivilegeDetailActivityTest extends RamaTestCase {
         rows.performItemClick(null, 0, 0);
         RamaPrivilegeDetailActivity screen = follow(RamaPrivilegeDetailActivity.class);
 
-        assertEquals("Kopi Nusantara", ((TextView) screen.findViewById(R.id.tv_desc)).getText().toString());
-        assertEquals("Diskon 30% semua minuman", ((TextView) screen.findViewById(R.id.tv_discount_text)).getText().toString());
+        assertEquals("Kopi Nusantara", text(screen, R.id.tv_desc));
+        assertEquals("Diskon 30% semua minuman", text(screen, R.id.tv_discount_text));
         TabLayout tabs = screen.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Deskripsi", tabs.getTabAt(0).getText().toString());
