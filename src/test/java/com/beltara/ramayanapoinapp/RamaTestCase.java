@@ -21,9 +21,11 @@ import android.view.View;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.beltara.ramayanapoinapp.entity.DetailMyVoucher;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 import com.beltara.ramayanapoinapp.myprofile.RamaMyProfileActivity;
 import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
@@ -289,6 +291,16 @@ public abstract class RamaTestCase {
     protected static String dialogText(FragmentActivity screen, String tag, int id) {
         TextView view = dialogView(screen, tag, id);
         return view == null ? null : view.getText().toString();
+    }
+
+    /** The row as the list shows it at that position. */
+    protected static View row(ListView list, int row) {
+        return list.getAdapter().getView(row, null, list);
+    }
+
+    /** The voucher a voucher list holds at that position. */
+    protected static DetailMyVoucher voucher(ListView list, int row) {
+        return (DetailMyVoucher) list.getItemAtPosition(row);
     }
 
     /** Reads back, with ZXing, the QR code or barcode the app drew into the image view. */

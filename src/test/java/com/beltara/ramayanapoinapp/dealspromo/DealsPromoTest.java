@@ -20,7 +20,6 @@ import com.beltara.ramayanapoinapp.dealspromo.deals.RamaDealsFragment;
 import com.beltara.ramayanapoinapp.dealspromo.detail.RamaDealsDetailsActivity;
 import com.beltara.ramayanapoinapp.dealspromo.detail.description.RamaDetailDescriptionFragment;
 import com.beltara.ramayanapoinapp.dealspromo.detail.touse.RamaDetailHowUseFragment;
-import com.beltara.ramayanapoinapp.entity.DetailMyVoucher;
 import com.beltara.ramayanapoinapp.mycart.RamaMyCartActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -114,15 +113,6 @@ public class DealsPromoTest extends RamaTestCase {
         idleUntil("category " + categoryId + " to list " + rows, () -> page(screen, categoryId) != null
                 && ((ListView) page(screen, categoryId).findViewById(R.id.lv)).getCount() == rows);
         return page(screen, categoryId).findViewById(R.id.lv);
-    }
-
-    /** The row as the list shows it at that position. */
-    private static View row(ListView list, int row) {
-        return list.getAdapter().getView(row, null, list);
-    }
-
-    private static DetailMyVoucher voucher(ListView list, int row) {
-        return (DetailMyVoucher) list.getItemAtPosition(row);
     }
 
     private static String shown(RamaDealsDetailsActivity detail, Class<? extends Fragment> tab) {

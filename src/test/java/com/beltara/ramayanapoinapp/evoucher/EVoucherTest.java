@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
-import com.beltara.ramayanapoinapp.entity.DetailMyVoucher;
 import com.beltara.ramayanapoinapp.evoucher.detail.RamaEVoucherDetailsActivity;
 
 import org.junit.Test;
@@ -46,9 +45,5 @@ public class EVoucherTest extends RamaTestCase {
         idleUntil("the voucher in the cart", () -> dialogText(detail, "action buy success", R.id.tv_title) != null);
         assertTrue(get("carts/list").contains("\"name\":\"E-Voucher Pulsa 25rb\""));
         assertEquals(2, RamaApplication.Companion.getPreferences().getUser().getCartCount());
-    }
-
-    private static DetailMyVoucher voucher(ListView list, int row) {
-        return (DetailMyVoucher) list.getItemAtPosition(row);
     }
 }

@@ -76,12 +76,4 @@ public class FlashSaleTest extends RamaTestCase {
         search.setText(text);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
-
-    private static View row(ListView list, int row) {
-        return list.getAdapter().getView(row, null, list);
-    }
-
-    private static DetailMyVoucher voucher(ListView list, int row) {
-        return (DetailMyVoucher) list.getItemAtPosition(row);
-    }
 }
