@@ -157,13 +157,7 @@ public abstract class RamaTestCase {
 
     /** Waits until the app starts another screen, checks which one, and runs it with the intent it was given. */
     protected static <T extends Activity> T follow(Class<T> screen) {
-        Intent[] next = new Intent[1];
-        idleUntil(screen.getSimpleName() + " to start",
-                () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertNotNull("started " + next[0], next[0].getComponent());
-        assertTrue("started " + next[0].getComponent().getClassName(),
-                next[0].getComponent().getClassName().equals(screen.getName()));
-        return launch(screen, next[0]);
+        return launch(screen, started(screen));
     }
 
     /** Waits until the app starts another screen, checks which one, and returns the intent it was given (not run). */
