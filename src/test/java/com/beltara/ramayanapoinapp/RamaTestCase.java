@@ -1,5 +1,6 @@
 package com.beltara.ramayanapoinapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -18,6 +19,9 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
@@ -285,6 +289,27 @@ public abstract class RamaTestCase {
     protected static String dialogText(FragmentActivity screen, String tag, int id) {
         TextView view = dialogView(screen, tag, id);
         return view == null ? null : view.getText().toString();
+    }
+
+    /** Scrolls the list to its last row and waits until the next page has made it that many rows long. */
+    protected static void nextPage(AdapterView<?> list, int rows) {
+        list.setSelection(list.getCount() - 1);
+        idleUntil("the next page", () -> list.getCount() == rows);
+    }
+
+    /** Types into a search field and sends it with the keyboard's search key. */
+    protected static void search(EditText field, String text) {
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Buy on a voucher's detail, confirmed: waits for the success dialog and checks the member's cart at the stand-in. */
+    protected static void addToCart(FragmentActivity detail, int buy, String name) {
+        tap(detail, buy);
+        assertEquals("Tambahkan " + name + " ke keranjang?", dialogText(detail, "add cart voucher", R.id.tv_msg));
+        tapDialog(detail, "add cart voucher", R.id.btn_action);
+        idleUntil("the voucher in the cart", () -> dialogText(detail, "action buy success", R.id.tv_title) != null);
+        assertTrue(get("carts/list").contains("\"name\":\"" + name + "\""));
     }
 
     /** The row as the list shows it at that position. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,13 +40,11 @@ public class DealsPromoTest extends RamaTestCase {
         assertEquals(View.GONE, fashion.findViewById(R.id.lv).getVisibility());
         assertEquals("Diskon Kopi Susu", voucher(list, 0).getTitle());
 
-        list.setSelection(9);
-        idleUntil("the second page", () -> list.getCount() == 11);
+        nextPage(list, 11);
         assertEquals("Diskon Soto Betawi", voucher(list, 10).getTitle());
 
         EditText search = food.findViewById(R.id.et_search);
-        search.setText("kopi");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "kopi");
         idleUntil("the search result", () -> list.getCount() == 1);
         assertEquals("Diskon Kopi Susu", voucher(list, 0).getTitle());
         search.setText("");
@@ -78,13 +75,11 @@ public class DealsPromoTest extends RamaTestCase {
         ListView list = list(screen, 2, 10);
 
         RamaDealsDetailsActivity kopi = addToCart(list, 0);
-        assertTrue(get("carts/list").contains("\"name\":\"Diskon Kopi Susu\""));
         assertEquals(2, RamaApplication.Companion.getPreferences().getUser().getCartCount());
         tapDialog(kopi, "action buy success", R.id.btn_action);
         assertTrue(kopi.getSupportFragmentManager().findFragmentByTag("action buy success") == null && !kopi.isFinishing());
 
         RamaDealsDetailsActivity donat = addToCart(list, 1);
-        assertTrue(get("carts/list").contains("\"name\":\"Gratis Donat\""));
         assertEquals(3, RamaApplication.Companion.getPreferences().getUser().getCartCount());
         tapDialog(donat, "action buy success", R.id.btn_action_no);
         assertEquals(RamaMyCartActivity.class.getName(), shadowOf(donat).getNextStartedActivity().getComponent().getClassName());
@@ -94,10 +89,7 @@ public class DealsPromoTest extends RamaTestCase {
     private RamaDealsDetailsActivity addToCart(ListView list, int row) {
         row(list, row).findViewById(R.id.layout_card_view).performClick();
         RamaDealsDetailsActivity detail = followParcelled(RamaDealsDetailsActivity.class);
-        tap(detail, R.id.btn_buy);
-        assertEquals("Tambahkan " + voucher(list, row).getTitle() + " ke keranjang?", dialogText(detail, "add cart voucher", R.id.tv_msg));
-        tapDialog(detail, "add cart voucher", R.id.btn_action);
-        idleUntil("the voucher in the cart", () -> dialogText(detail, "action buy success", R.id.tv_title) != null);
+        addToCart(detail, R.id.btn_buy, voucher(list, row).getTitle());
         return detail;
     }
 

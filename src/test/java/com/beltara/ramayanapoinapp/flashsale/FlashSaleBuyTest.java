@@ -21,10 +21,7 @@ public class FlashSaleBuyTest extends RamaTestCase {
     /** Job 5: points (confirm, bought at the stand-in, see my voucher), then DANA (the payment page opens). */
     @Test
     public void payWithPointsOrDana() {
-        startSignedIn(MEMBER_PHONE);
-        RamaFlashSaleActivity list = launch(RamaFlashSaleActivity.class);
-        ListView lv = list.findViewById(R.id.lv);
-        idleUntil("the flash sales", () -> lv.getCount() == 10);
+        ListView lv = FlashSaleTest.flashSales(MEMBER_PHONE).findViewById(R.id.lv);
 
         RamaFlashSaleBuyActivity pay = pay(lv);
         assertEquals("Flash Sale Sepatu", text(pay, R.id.tv_title));

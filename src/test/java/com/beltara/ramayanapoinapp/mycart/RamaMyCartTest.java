@@ -3,7 +3,6 @@ package com.beltara.ramayanapoinapp.mycart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import com.beltara.ramayanapoinapp.flashsale.detail.RamaFlashSaleDetailsActivity
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 import com.beltara.ramayanapoinapp.webview.RamaDanaWebviewActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

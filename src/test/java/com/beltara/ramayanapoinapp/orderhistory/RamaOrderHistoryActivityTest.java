@@ -24,8 +24,7 @@ public class RamaOrderHistoryActivityTest extends RamaTestCase {
         ListView list = history.findViewById(R.id.lv);
         idleUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 
-        list.setSelection(9);
-        idleUntil("the second page", () -> list.getAdapter().getCount() == 13);
+        nextPage(list, 13);
         list.setSelection(12);
         idleUntil("the last row", () -> list.getLastVisiblePosition() == 12);
         TextView point = list.getChildAt(12 - list.getFirstVisiblePosition()).findViewById(R.id.tv_point);

@@ -22,8 +22,7 @@ public class RedeemCatalogTest extends RamaTestCase {
         GridView grid = screen.findViewById(R.id.gv);
         idleUntil("the balance", () -> text(screen, R.id.tv_point).equals("25.000 Poin"));
         idleUntil("the catalog", () -> grid.getCount() >= 10);
-        grid.setSelection(9);
-        idleUntil("the second page", () -> grid.getCount() == 11);
+        nextPage(grid, 11);
         assertEquals("Voucher Tas 75rb", ((DetailMyVoucher) grid.getItemAtPosition(10)).getTitle());
 
         grid.performItemClick(null, 0, 0);
