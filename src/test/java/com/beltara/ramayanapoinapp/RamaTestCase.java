@@ -1,5 +1,6 @@
 package com.beltara.ramayanapoinapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -18,13 +19,19 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.beltara.ramayanapoinapp.entity.DetailMyVoucher;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+import com.beltara.ramayanapoinapp.myprofile.RamaMyProfileActivity;
 import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
@@ -154,13 +161,7 @@ public abstract class RamaTestCase {
 
     /** Waits until the app starts another screen, checks which one, and runs it with the intent it was given. */
     protected static <T extends Activity> T follow(Class<T> screen) {
-        Intent[] next = new Intent[1];
-        idleUntil(screen.getSimpleName() + " to start",
-                () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertNotNull("started " + next[0], next[0].getComponent());
-        assertTrue("started " + next[0].getComponent().getClassName(),
-                next[0].getComponent().getClassName().equals(screen.getName()));
-        return launch(screen, next[0]);
+        return launch(screen, started(screen));
     }
 
     /** Waits until the app starts another screen, checks which one, and returns the intent it was given (not run). */
@@ -191,10 +192,10 @@ public abstract class RamaTestCase {
         }
     }
 
-    /** The stand-in's answer to a GET with the stored access token (the envelope, as text). */
+    /** The stand-in's answer to a GET of a path (or a page's whole address) with the stored access token, as text. */
     protected static String get(String path) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(path.contains("://") ? path : backend.baseUrl() + path).openConnection();
             c.setRequestProperty("Authorization", "Bearer " + RamaApplication.Companion.getPreferences().getGetToken());
             try (InputStream in = c.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -230,8 +231,13 @@ public abstract class RamaTestCase {
      * stores the settings, the main screen then stores the member's profile.
      */
     protected static RamaMainActivity startSignedIn(String phone) {
+        return startSignedIn(phone, true);
+    }
+
+    /** As startSignedIn(phone), with the first-run tour still to come unless it was seen. */
+    protected static RamaMainActivity startSignedIn(String phone, boolean tourSeen) {
         signIn(phone);
-        RamaApplication.Companion.getPreferences().removeTutorialGuide();
+        if (tourSeen) RamaApplication.Companion.getPreferences().removeTutorialGuide();
         launch(RamaSplashActivity.class);
         RamaMainActivity main = follow(RamaMainActivity.class);
         idleUntil("the member's profile", () -> RamaApplication.Companion.getPreferences().getUser() != null);
@@ -252,6 +258,13 @@ public abstract class RamaTestCase {
         return follow(screen);
     }
 
+    /** Opens the member's profile from the main screen, taps one of its rows and runs the screen it starts. */
+    protected static <T extends Activity> T fromProfile(RamaMainActivity main, int row, Class<T> screen) {
+        main.findViewById(R.id.ll_main_my_profile).performClick();
+        follow(RamaMyProfileActivity.class).findViewById(row).performClick();
+        return follow(screen);
+    }
+
     /** Taps a view of the screen and lets the tap's work run (ButterKnife takes a second tap only after that). */
     protected static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
@@ -259,14 +272,54 @@ public abstract class RamaTestCase {
     }
 
     protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A view of the dialog fragment shown under that tag; null while none is shown. */
+    protected static <V extends View> V dialogView(FragmentActivity screen, String tag, int id) {
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().findViewById(id);
     }
 
     /** The text of a view in the dialog fragment shown under that tag; null while none is shown. */
     protected static String dialogText(FragmentActivity screen, String tag, int id) {
-        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
-        return dialog == null || dialog.getDialog() == null ? null
-                : ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
+        TextView view = dialogView(screen, tag, id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** Scrolls the list to its last row and waits until the next page has made it that many rows long. */
+    protected static void nextPage(AdapterView<?> list, int rows) {
+        list.setSelection(list.getCount() - 1);
+        idleUntil("the next page", () -> list.getCount() == rows);
+    }
+
+    /** Types into a search field and sends it with the keyboard's search key. */
+    protected static void search(EditText field, String text) {
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Buy on a voucher's detail, confirmed: waits for the success dialog and checks the member's cart at the stand-in. */
+    protected static void addToCart(FragmentActivity detail, int buy, String name) {
+        tap(detail, buy);
+        assertEquals("Tambahkan " + name + " ke keranjang?", dialogText(detail, "add cart voucher", R.id.tv_msg));
+        tapDialog(detail, "add cart voucher", R.id.btn_action);
+        idleUntil("the voucher in the cart", () -> dialogText(detail, "action buy success", R.id.tv_title) != null);
+        assertTrue(get("carts/list").contains("\"name\":\"" + name + "\""));
+    }
+
+    /** The row as the list shows it at that position. */
+    protected static View row(ListView list, int row) {
+        return list.getAdapter().getView(row, null, list);
+    }
+
+    /** The voucher a voucher list holds at that position. */
+    protected static DetailMyVoucher voucher(ListView list, int row) {
+        return (DetailMyVoucher) list.getItemAtPosition(row);
     }
 
     /** Reads back, with ZXing, the QR code or barcode the app drew into the image view. */
@@ -280,11 +333,22 @@ public abstract class RamaTestCase {
 
     /** Taps a view in the dialog fragment shown under that tag. */
     protected static void tapDialog(FragmentActivity screen, String tag, int id) {
-        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id).performClick();
+        dialogView(screen, tag, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Calls the stand-in, as the member with that token when one is given (form body or none); returns its envelope. */
+    /** Where a stand-in page's link leads: the address its redirect names (not followed). */
+    protected static String redirect(String url) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setInstanceFollowRedirects(false);
+            return c.getHeaderField("Location");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Calls the stand-in, as the member with that token when one is given (form or JSON body, or none); returns its envelope. */
     protected static JsonObject member(String token, String method, String path, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
@@ -292,7 +356,7 @@ public abstract class RamaTestCase {
             if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
             if (form != null) {
                 c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.setRequestProperty("Content-Type", form.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
                 try (OutputStream out = c.getOutputStream()) {
                     out.write(form.getBytes(StandardCharsets.UTF_8));
                 }

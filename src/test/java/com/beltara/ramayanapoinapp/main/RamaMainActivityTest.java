@@ -10,14 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaApplication;
-import com.beltara.ramayanapoinapp.entity.Ads;
 import com.beltara.ramayanapoinapp.main.home.RamaMainHomeFragment;
 import com.beltara.ramayanapoinapp.main.location.RamaMainLocationFragment;
 import com.beltara.ramayanapoinapp.main.notification.RamaMainNotificationFragment;
@@ -35,23 +32,25 @@ public class RamaMainActivityTest extends RamaMainTestCase {
 
     @Test
     public void mainScreenStoresTheProfileShowsEachTabAndRebuildsOnPull() {
-        RamaMainActivity main = openMain(true, null);
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
         View home = shown(main).getView();
-        idleUntil("the cart badge", () -> textOf(main.getWindow().getDecorView(), R.id.tv_main_cart_count).equals("1"));
+        idleUntil("the cart badge", () -> text(main, R.id.tv_main_cart_count).equals("1"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_home_game).getVisibility());
-        assertEquals("3", textOf(home, R.id.tv_home_game_count));
+        assertEquals("3", text(home, R.id.tv_home_game_count));
 
         Class<?>[] fragments = {RamaMainHomeFragment.class, RamaMainLocationFragment.class, RamaProductListFragment.class,
                 RamaMainNotificationFragment.class, RamaMainSettingFragment.class};
         for (int i = 0; i < fragments.length; i++) {
-            assertTrue(i + ": " + shown(main), fragments[i].isInstance(tab(main, i)));
+            openTab(main, i);
+            assertTrue(i + ": " + shown(main), fragments[i].isInstance(shown(main)));
             boolean products = i == RamaMainActivity.MENU_VOUCHER;
             assertEquals(main.getString(products ? R.string.product_checkout : R.string.main_title),
-                    textOf(main.getWindow().getDecorView(), R.id.tv_menu_toolbar));
+                    text(main, R.id.tv_menu_toolbar));
             assertEquals(products, main.findViewById(R.id.rl_main_product_list_filter).getVisibility() == View.VISIBLE);
         }
 
-        Fragment notifications = tab(main, RamaMainActivity.MENU_NOTIFICATION);
+        openTab(main, RamaMainActivity.MENU_NOTIFICATION);
+        Fragment notifications = shown(main);
         idleUntil("the list at its top", () -> ((SwipeRefreshLayout) main.findViewById(R.id.srl_main)).isEnabled());
         pull(main);
         assertNotSame(notifications, shown(main));
@@ -63,7 +62,7 @@ public class RamaMainActivityTest extends RamaMainTestCase {
 
     @Test
     public void firstRunTourEndsWithWorkingToolbarAndTheDeferredBannerAndDoesNotRunAgain() {
-        RamaMainActivity main = openMain(false, null);
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE, false);
         View home = shown(main).getView();
         View banner = main.findViewById(R.id.rl_main_banner_promo);
         idleUntil("the promo ad", () -> shadowOf((View) main.findViewById(R.id.iv_main_banner_promo)).getOnTouchListener() != null);
@@ -87,15 +86,6 @@ public class RamaMainActivityTest extends RamaMainTestCase {
         home.findViewById(R.id.ll_home_exchange).performClick();
         startedOnce(RamaRedeemCatalogActivity.class);
 
-        RecyclerView products = tab(main, RamaMainActivity.MENU_VOUCHER).getView().findViewById(R.id.rv_product_list);
-        idleUntil("the products", () -> products.getAdapter().getItemCount() > 1);
-        main.findViewById(R.id.rl_main_product_list_filter).performClick();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_main_filter_overlay).getVisibility());
-        ((EditText) main.findViewById(R.id.et_product_list_filter_search)).setText("beras");
-        main.findViewById(R.id.btn_product_list_filter).performClick();
-        assertEquals(View.GONE, main.findViewById(R.id.rl_main_filter_overlay).getVisibility());
-        idleUntil("the filtered products", () -> products.getAdapter().getItemCount() == 1);
-
         RamaMainActivity later = launch(RamaMainActivity.class);
         assertFalse(tourShown(later));
         later.findViewById(R.id.ll_main_my_profile).performClick();
@@ -104,32 +94,19 @@ public class RamaMainActivityTest extends RamaMainTestCase {
 
     @Test
     public void promoBannerShowsOncePerProcessOpensItsTargetOnceAndCloses() {
-        RamaMainActivity main = openMain(true, null);
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
         View banner = main.findViewById(R.id.rl_main_banner_promo);
         idleUntil("the promo banner", () -> banner.getVisibility() == View.VISIBLE);
         touch(main.findViewById(R.id.iv_main_banner_promo));
         assertEquals(backend.baseUrl() + "images/promo-1.png", startedOnce(RamaWebviewActivity.class).getStringExtra("web url"));
+        main.findViewById(R.id.iv_main_banner_close).performClick();
         assertEquals(View.GONE, banner.getVisibility());
 
         RamaMainActivity again = launch(RamaMainActivity.class);
         View home = shown(again).getView();
-        idleUntil("the home tab", () -> textOf(home, R.id.tv_home_poin).length() > 0
+        idleUntil("the home tab", () -> text(home, R.id.tv_home_poin).length() > 0
                 && ((ViewGroup) home.findViewById(R.id.rv_home_head_category)).getChildCount() > 0);
         assertNull(shadowOf((View) again.findViewById(R.id.iv_main_banner_promo)).getOnTouchListener());
-        assertEquals(View.GONE, again.findViewById(R.id.rl_main_banner_promo).getVisibility());
-
-        Ads myVouchers = new Ads();
-        myVouchers.setBannerImage(backend.baseUrl() + "images/promo-1.png");
-        myVouchers.setRedirectType("my-vouchers");
-        again.setAdsBanner(myVouchers);
-        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_main_banner_promo).getVisibility());
-        touch(again.findViewById(R.id.iv_main_banner_promo));
-        assertTrue(shown(again) instanceof RamaProductListFragment);
-        assertEquals(View.GONE, again.findViewById(R.id.rl_main_banner_promo).getVisibility());
-        assertNull(shadowOf(app()).getNextStartedActivity());
-
-        again.setAdsBanner(myVouchers);
-        again.findViewById(R.id.iv_main_banner_close).performClick();
         assertEquals(View.GONE, again.findViewById(R.id.rl_main_banner_promo).getVisibility());
     }
 

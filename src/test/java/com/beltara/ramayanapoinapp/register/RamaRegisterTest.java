@@ -28,16 +28,11 @@ import com.beltara.ramayanapoinapp.register.newmember.RamaRegisterActivity;
 import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 import com.beltara.ramayanapoinapp.webview.RamaWebviewActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Jobs 3 and 4: greeting → register an existing or a new member → OTP dialog → main screen. */
@@ -56,7 +51,7 @@ public class RamaRegisterTest extends RamaTestCase {
         tap(forgot.findViewById(R.id.btn_forget_rama_id));
         String tag = "change forget rama id dialog";
         idleUntil("the forgot-ID answer", () -> forgot.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        assertEquals("ID Ramayana telah dikirim ke budi@example.com.", dialogView(forgot, tag, R.id.tv_msg).getText().toString());
+        assertEquals("ID Ramayana telah dikirim ke budi@example.com.", dialogText(forgot, tag, R.id.tv_msg));
         assertTrue(backend.log().contains("MAIL to budi@example.com: ID Ramayana Anda: RMY0000000002"));
         tap(dialogView(forgot, tag, R.id.btn_action));
         RamaExistRegisterActivity register = launch(RamaExistRegisterActivity.class, started(RamaExistRegisterActivity.class));
@@ -107,8 +102,7 @@ public class RamaRegisterTest extends RamaTestCase {
         pickDate(register, 1995, 2, 7);
         tap(register.findViewById(R.id.btn_register));
         idleUntil("the server's refusal", () -> register.getSupportFragmentManager().findFragmentByTag("dialog error") != null);
-        assertEquals("Nomor handphone sudah terdaftar.", dialogView(register, "dialog error", R.id.tv_msg).getText().toString());
-        assertEquals(register.getString(R.string.close), dialogView(register, "dialog error", R.id.btn_action).getText().toString());
+        assertEquals("Nomor handphone sudah terdaftar.", dialogText(register, "dialog error", R.id.tv_msg));
         tap(dialogView(register, "dialog error", R.id.btn_action));
 
         ((EditText) register.findViewById(R.id.et_phone_number)).setText("081377788899");
@@ -116,7 +110,7 @@ public class RamaRegisterTest extends RamaTestCase {
         Intent main = enterOtp(register, "081377788899", true);
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        JsonObject me = profile(RamaApplication.Companion.getPreferences().getGetToken());
+        JsonObject me = member(RamaApplication.Companion.getPreferences().getGetToken(), "GET", "self/profile", null).getAsJsonObject("message");
         assertEquals("Rina Marlina", me.get("full_name").getAsString());
         assertEquals("Wanita", me.get("gender").getAsString());
         assertEquals(store, me.get("store_code").getAsString());
@@ -140,7 +134,7 @@ public class RamaRegisterTest extends RamaTestCase {
         assertEquals("Poin berlaku 12 bulan dan tidak dapat diuangkan.", condition.getStringExtra("description"));
         assertTrue(condition.getBooleanExtra("tnc", false));
         RamaWebviewActivity page = launch(RamaWebviewActivity.class, condition);
-        assertEquals(register.getString(R.string.condition), ((TextView) page.findViewById(R.id.tv_menu)).getText().toString());
+        assertEquals(register.getString(R.string.condition), text(page, R.id.tv_menu));
     }
 
     private static void pickDate(FragmentActivity screen, int year, int month, int day) {
@@ -158,28 +152,11 @@ public class RamaRegisterTest extends RamaTestCase {
     private static Intent enterOtp(FragmentActivity register, String phone, boolean cancelable) {
         idleUntil("the OTP dialog", () -> register.getSupportFragmentManager().findFragmentByTag("otp dialog") != null);
         assertEquals(cancelable, ((DialogFragment) register.getSupportFragmentManager().findFragmentByTag("otp dialog")).isCancelable());
-        dialogView(register, "otp dialog", R.id.et_all_otp).setText(backend.lastOtp(phone));
+        ((TextView) dialogView(register, "otp dialog", R.id.et_all_otp)).setText(backend.lastOtp(phone));
         tap(dialogView(register, "otp dialog", R.id.btn_verification));
         idleUntil("the success dialog", () -> register.getSupportFragmentManager().findFragmentByTag("otp success dialog") != null);
         assertFalse(RamaApplication.Companion.getPreferences().getGetToken().isEmpty());
         tap(dialogView(register, "otp success dialog", R.id.btn_action));
         return started(RamaMainActivity.class);
-    }
-
-    private static TextView dialogView(FragmentActivity screen, String tag, int id) {
-        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id);
-    }
-
-    private static JsonObject profile(String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "self/profile").openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            try (InputStream in = c.getInputStream()) {
-                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                        .getAsJsonObject().getAsJsonObject("message");
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -10,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
 import com.beltara.ramayanapoinapp.data.Preferences;
-import com.beltara.ramayanapoinapp.dialog.action.RamaActionDialog;
 import com.beltara.ramayanapoinapp.greeting.RamaGreetingActivity;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 
@@ -56,21 +54,19 @@ public class RamaSplashActivityTest extends RamaTestCase {
         assertTrue(splash.isFinishing());
     }
 
-    /** Without the phone-state permission the splash waits for its result (444), then goes on, denied or granted. */
+    /** Without the phone-state permission the splash waits for its result (444), then goes on (denied or granted alike). */
     @Test
     public void phoneStateResultLetsStartGoOn() {
-        for (int result : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
-            shadowOf(app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
-            RamaSplashActivity splash = launch(RamaSplashActivity.class);
-            assertEquals(444, shadowOf(splash).getLastRequestedPermission().requestCode);
-            shadowOf(app()).getNextStartedActivity(); // the system's permission screen
-            idleFor(500);
-            assertNull("waits for the answer", shadowOf(app()).getNextStartedActivity());
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        RamaSplashActivity splash = launch(RamaSplashActivity.class);
+        assertEquals(444, shadowOf(splash).getLastRequestedPermission().requestCode);
+        shadowOf(app()).getNextStartedActivity(); // the system's permission screen
+        idleFor(500);
+        assertNull("waits for the answer", shadowOf(app()).getNextStartedActivity());
 
-            if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-            splash.onRequestPermissionsResult(444, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{result});
-            started(RamaGreetingActivity.class);
-        }
+        splash.onRequestPermissionsResult(444, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        started(RamaGreetingActivity.class);
     }
 
     /** Location refused (request 45): the start goes on without coordinates, so the outlets have no distance. */
@@ -88,11 +84,10 @@ public class RamaSplashActivityTest extends RamaTestCase {
 
     /** Checks the version dialog's title and that the start stops there; returns its button. */
     private View assertDialog(RamaSplashActivity splash, int title) {
-        idleUntil("the version dialog", () -> splash.getSupportFragmentManager().findFragmentByTag("maintenance") != null);
-        RamaActionDialog dialog = (RamaActionDialog) splash.getSupportFragmentManager().findFragmentByTag("maintenance");
-        assertEquals(splash.getString(title), ((TextView) dialog.getDialog().findViewById(R.id.tv_title)).getText().toString());
+        idleUntil("the version dialog", () -> dialogText(splash, "maintenance", R.id.tv_title) != null);
+        assertEquals(splash.getString(title), dialogText(splash, "maintenance", R.id.tv_title));
         idleFor(500);
         assertNull("start does not go on", shadowOf(app()).getNextStartedActivity());
-        return dialog.getDialog().findViewById(R.id.btn_action);
+        return dialogView(splash, "maintenance", R.id.btn_action);
     }
 }

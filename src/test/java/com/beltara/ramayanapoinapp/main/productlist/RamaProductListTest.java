@@ -1,7 +1,6 @@
 package com.beltara.ramayanapoinapp.main.productlist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,11 +9,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.beltara.ramayanapoinapp.R;
-import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
 import com.beltara.ramayanapoinapp.entity.Product;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
@@ -29,10 +25,8 @@ public class RamaProductListTest extends RamaTestCase {
 
     /** The main screen, signed in past the tour, on the products tab with its first page shown. */
     public static RamaMainActivity productsTab() {
-        signIn();
-        RamaApplication.Companion.getPreferences().removeTutorialGuide();
-        RamaMainActivity main = launch(RamaMainActivity.class);
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(RamaMainActivity.MENU_VOUCHER).performClick();
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
+        openTab(main, RamaMainActivity.MENU_VOUCHER);
         idleUntil("the first products", () -> count(main) > 0);
         return main;
     }
@@ -50,7 +44,7 @@ public class RamaProductListTest extends RamaTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             for (int c = 0; c < list.getChildCount(); c++) {
                 View row = list.getChildAt(c);
-                if (title.equals(((TextView) row.findViewById(R.id.tv_product_list_item_title)).getText().toString())) return row;
+                if (title.equals(text(row, R.id.tv_product_list_item_title))) return row;
             }
         }
         throw new AssertionError("no product " + title);
@@ -79,13 +73,13 @@ public class RamaProductListTest extends RamaTestCase {
 
         // at most max_buy (2) of the bag; − takes one back off
         for (int i = 0; i < 3; i++) tap(row(main, "Tas Selempang Wanita").findViewById(R.id.tv_product_list_item_add));
-        assertEquals("2", ((TextView) row(main, "Tas Selempang Wanita").findViewById(R.id.tv_product_list_item_qty)).getText().toString());
+        assertEquals("2", text(row(main, "Tas Selempang Wanita"), R.id.tv_product_list_item_qty));
         tap(row(main, "Kemeja Batik Pria").findViewById(R.id.tv_product_list_item_add));
         tap(row(main, "Kemeja Batik Pria").findViewById(R.id.tv_product_list_item_add));
         tap(row(main, "Kemeja Batik Pria").findViewById(R.id.tv_product_list_item_remove));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_product_list_checkout).getVisibility());
-        assertEquals("3 produk", ((TextView) main.findViewById(R.id.tv_product_list_count)).getText().toString());
-        assertEquals("Total Rp 348.000", ((TextView) main.findViewById(R.id.tv_product_list_total_price)).getText().toString());
+        assertEquals("3 produk", text(main, R.id.tv_product_list_count));
+        assertEquals("Total Rp 348.000", text(main, R.id.tv_product_list_total_price));
 
         tap(main.findViewById(R.id.ll_product_list_checkout));
         Intent checkout = started(RamaProductCheckoutActivity.class);
