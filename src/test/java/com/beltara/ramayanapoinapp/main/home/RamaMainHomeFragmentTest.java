@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaApplication;
+import com.beltara.ramayanapoinapp.dealspromo.RamaDealsPromoActivity;
 import com.beltara.ramayanapoinapp.dealspromo.detail.RamaDealsDetailsActivity;
 import com.beltara.ramayanapoinapp.entity.Privilege;
 import com.beltara.ramayanapoinapp.evoucher.RamaEVoucherActivity;
@@ -51,9 +52,11 @@ public class RamaMainHomeFragmentTest extends RamaMainTestCase {
         slider.getChildAt(0).performClick();
         startedOnce(RamaFlashSaleActivity.class);
         catalog.getChildAt(0).findViewById(R.id.iv_home_catalog).performClick();
-        startedOnce(RamaPrivilegeActivity.class);
+        assertTrue("featured merchants", startedOnce(RamaPrivilegeActivity.class).getBooleanExtra(RamaPrivilegeActivity.TAG_IS_FEATURED, false));
         catalog.getChildAt(1).findViewById(R.id.iv_home_catalog).performClick();
         startedOnce(RamaEVoucherActivity.class);
+        catalog.getChildAt(2).findViewById(R.id.iv_home_catalog).performClick();
+        startedOnce(RamaDealsPromoActivity.class);
 
         categories.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(1, startedOnce(RamaPrivilegeActivity.class).getIntExtra(RamaPrivilegeActivity.TAG_CATEGORY, 0));

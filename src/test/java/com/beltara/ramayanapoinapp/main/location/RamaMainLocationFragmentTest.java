@@ -16,36 +16,51 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.beltara.ramayanapoinapp.R;
+import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
 import com.beltara.ramayanapoinapp.entity.Locations;
+import com.beltara.ramayanapoinapp.location_maps.RamaLocationMapActivity;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
+import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The location tab: outlets by distance, island grid, search, paging, and the GPS-off dialog. */
+/** The location tab: outlets by distance, paging (also after a reload), island grid, search, and the GPS-off dialog. */
 public class RamaMainLocationFragmentTest extends RamaTestCase {
+    /** The seeded outlets, nearest to the device in central Jakarta first. */
+    private static final String[] BY_DISTANCE = {"Ramayana Sabang", "Ramayana Bekasi", "Ramayana Depok", "Ramayana Bogor",
+            "Ramayana Bandung", "Ramayana Semarang", "Ramayana Palembang", "Ramayana Surabaya", "Ramayana Pontianak",
+            "Ramayana Padang", "Ramayana Balikpapan", "Ramayana Makassar", "Ramayana Medan"};
 
     @Test
     public void listsOutletsByDistanceAndFiltersByIslandAndSearch() {
-        RamaMainActivity main = openLocationTab();
-        ListView list = main.findViewById(R.id.locationlist);
-        showsOutlets(list, "Ramayana Sabang", "Ramayana Bogor", "Ramayana Balikpapan", "Ramayana Makassar", "Ramayana Medan");
+        ActivityController<RamaMainActivity> main = openLocationTab();
+        ListView list = main.get().findViewById(R.id.locationlist);
+        showsOutlets(list, Arrays.copyOf(BY_DISTANCE, 10));
         frames();
         assertEquals("0.8 km", text(list.getChildAt(1), R.id.tv_distance));
-        idleUntil("the next page", () -> backend.requests().contains(
-                "GET outlets?page=2&show=10&lat=-6.1862&lng=106.8341"));
+        list.setSelection(list.getCount() - 1);
+        showsOutlets(list, BY_DISTANCE);
+
+        // Back from a store's map the tab loads again from page 1, and its paging still reaches every outlet.
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        started(RamaLocationMapActivity.class);
+        main.pause().stop().restart().start().resume();
+        showsOutlets(list, BY_DISTANCE);
 
         EditText search = list.findViewById(R.id.et_location_search);
-        search.setText("bogor");
+        search.setText("ramayana p");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        showsOutlets(list, "Ramayana Bogor");
+        showsOutlets(list, "Ramayana Palembang", "Ramayana Pontianak", "Ramayana Padang");
         frames();
         ((GridView) list.findViewById(R.id.gv_location_island)).getChildAt(0).findViewById(R.id.tv_label).performClick();
-        showsOutlets(list, "Ramayana Medan");
+        showsOutlets(list, "Ramayana Palembang", "Ramayana Padang", "Ramayana Medan");
         assertEquals("", search.getText().toString());
     }
 
@@ -54,7 +69,7 @@ public class RamaMainLocationFragmentTest extends RamaTestCase {
         LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        RamaMainActivity main = openLocationTab();
+        RamaMainActivity main = openLocationTab().get();
         assertEquals("Lokasi Tidak Aktif", gpsDialog(main));
         tapDialog(main, "dialog_location", R.id.btn_action);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app()).getNextStartedActivity().getAction());
@@ -65,16 +80,21 @@ public class RamaMainLocationFragmentTest extends RamaTestCase {
         assertEquals("Lokasi Tidak Aktif", gpsDialog(main));
         tapDialog(main, "dialog_location", R.id.btn_action_no);
         ListView list = main.findViewById(R.id.locationlist);
-        showsOutlets(list, "Ramayana Sabang", "Ramayana Bogor", "Ramayana Medan", "Ramayana Makassar", "Ramayana Balikpapan");
+        showsOutlets(list, "Ramayana Sabang", "Ramayana Bogor", "Ramayana Medan", "Ramayana Makassar", "Ramayana Balikpapan",
+                "Ramayana Bekasi", "Ramayana Depok", "Ramayana Bandung", "Ramayana Semarang", "Ramayana Surabaya");
         frames();
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_distance).getVisibility());
     }
 
-    private static RamaMainActivity openLocationTab() {
-        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
-        openTab(main, RamaMainActivity.MENU_LOCATION);
+    /** The signed-in start, with the main screen the splash starts run under a controller (it is paused and resumed). */
+    private static ActivityController<RamaMainActivity> openLocationTab() {
+        signIn();
+        RamaApplication.Companion.getPreferences().removeTutorialGuide();
+        launch(RamaSplashActivity.class);
+        ActivityController<RamaMainActivity> main = Robolectric.buildActivity(RamaMainActivity.class, started(RamaMainActivity.class)).setup();
+        openTab(main.get(), RamaMainActivity.MENU_LOCATION);
         frames();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_main) instanceof RamaMainLocationFragment);
+        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.frame_main) instanceof RamaMainLocationFragment);
         return main;
     }
 
