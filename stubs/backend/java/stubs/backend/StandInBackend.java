@@ -495,7 +495,8 @@ public class StandInBackend {
   }
 
   private Reply forgot(String email) {
-    JsonObject m = memberByEmail(email) != null ? memberByEmail(email) : memberByPhone(email);
+    JsonObject m = memberByEmail(email);
+    if (m == null) m = memberByPhone(email);
     if (m == null) return fail("Email atau nomor handphone tidak terdaftar.");
     mail(s(m, "email"), "ID Ramayana Anda: " + s(m, "ramayana_id"));
     return ok("ID Ramayana telah dikirim ke " + s(m, "email") + ".");

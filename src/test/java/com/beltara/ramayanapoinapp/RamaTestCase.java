@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -236,10 +237,15 @@ public abstract class RamaTestCase {
 
     /** As startSignedIn(phone), with the first-run tour still to come unless it was seen. */
     protected static RamaMainActivity startSignedIn(String phone, boolean tourSeen) {
+        return startSignedInController(phone, tourSeen).get();
+    }
+
+    /** As startSignedIn(phone, tourSeen), with the main screen the splash starts under its controller (to pause and resume it). */
+    protected static ActivityController<RamaMainActivity> startSignedInController(String phone, boolean tourSeen) {
         signIn(phone);
         if (tourSeen) RamaApplication.Companion.getPreferences().removeTutorialGuide();
         launch(RamaSplashActivity.class);
-        RamaMainActivity main = follow(RamaMainActivity.class);
+        ActivityController<RamaMainActivity> main = Robolectric.buildActivity(RamaMainActivity.class, started(RamaMainActivity.class)).setup();
         idleUntil("the member's profile", () -> RamaApplication.Companion.getPreferences().getUser() != null);
         return main;
     }

@@ -16,15 +16,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.beltara.ramayanapoinapp.R;
-import com.beltara.ramayanapoinapp.RamaApplication;
 import com.beltara.ramayanapoinapp.RamaTestCase;
 import com.beltara.ramayanapoinapp.entity.Locations;
 import com.beltara.ramayanapoinapp.location_maps.RamaLocationMapActivity;
 import com.beltara.ramayanapoinapp.main.RamaMainActivity;
-import com.beltara.ramayanapoinapp.splash.RamaSplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -86,12 +83,8 @@ public class RamaMainLocationFragmentTest extends RamaTestCase {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_distance).getVisibility());
     }
 
-    /** The signed-in start, with the main screen the splash starts run under a controller (it is paused and resumed). */
     private static ActivityController<RamaMainActivity> openLocationTab() {
-        signIn();
-        RamaApplication.Companion.getPreferences().removeTutorialGuide();
-        launch(RamaSplashActivity.class);
-        ActivityController<RamaMainActivity> main = Robolectric.buildActivity(RamaMainActivity.class, started(RamaMainActivity.class)).setup();
+        ActivityController<RamaMainActivity> main = startSignedInController(MEMBER_PHONE, true);
         openTab(main.get(), RamaMainActivity.MENU_LOCATION);
         frames();
         assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.frame_main) instanceof RamaMainLocationFragment);
