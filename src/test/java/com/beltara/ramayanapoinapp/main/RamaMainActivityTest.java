@@ -102,12 +102,35 @@ public class RamaMainActivityTest extends RamaMainTestCase {
         main.findViewById(R.id.iv_main_banner_close).performClick();
         assertEquals(View.GONE, banner.getVisibility());
 
+        View profile = ((ViewGroup) main.findViewById(R.id.ll_main_my_profile)).getChildAt(0);
+        View cart = ((ViewGroup) main.findViewById(R.id.rl_main_cart)).getChildAt(0);
+        int[] title = place(main.findViewById(R.id.tv_menu_toolbar));
+        assertTrue("the title between Profil and Keranjang",
+                place(profile)[2] <= title[0] && title[2] <= place(cart)[0]);
+        touchWord(main, profile);
+        startedOnce(RamaMyProfileActivity.class);
+        touchWord(main, cart);
+        startedOnce(RamaMyCartActivity.class);
+
         RamaMainActivity again = launch(RamaMainActivity.class);
         View home = shown(again).getView();
         idleUntil("the home tab", () -> text(home, R.id.tv_home_poin).length() > 0
                 && ((ViewGroup) home.findViewById(R.id.rv_home_head_category)).getChildCount() > 0);
         assertNull(shadowOf((View) again.findViewById(R.id.iv_main_banner_promo)).getOnTouchListener());
         assertEquals(View.GONE, again.findViewById(R.id.rl_main_banner_promo).getVisibility());
+    }
+
+    /** Left, top, right and bottom of the view in its window. */
+    private static int[] place(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] {at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()};
+    }
+
+    /** A finger on the middle of the word where it shows, dispatched to the whole window. */
+    private static void touchWord(RamaMainActivity main, View word) {
+        int[] at = place(word);
+        touch(main.getWindow().getDecorView(), (at[0] + at[2]) / 2f, (at[1] + at[3]) / 2f);
     }
 
     private static boolean tourShown(RamaMainActivity main) {

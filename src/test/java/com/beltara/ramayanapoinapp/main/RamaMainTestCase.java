@@ -28,9 +28,14 @@ public abstract class RamaMainTestCase extends RamaTestCase {
 
     /** A finger on the view: down, then up (for views that act on touches, not clicks). */
     protected static void touch(View view) {
+        touch(view, 5, 5);
+    }
+
+    /** A finger at (x, y) in the view's own coordinates: down, then up. */
+    protected static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, 5, 5, 0);
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
             view.dispatchTouchEvent(event);
             event.recycle();
         }
