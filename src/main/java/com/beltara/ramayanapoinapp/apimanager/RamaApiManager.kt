@@ -470,9 +470,9 @@ class RamaApiManager {
             // "?page=2&featured=YES&location=5".
             var query = "?page="+req.page
             if (isFeatured)query +="&featured=YES"
-            // Appends unless the value is exactly 0, so a null location is written out as text.
-            if (!(req.location!=null && req.location == 0))query+="&location="+req.location
-            if (!(req.category!=null && req.category == 0))query+="&category="+req.category
+            // Appends only a value that is set and not 0.
+            if (req.location!=null && req.location != 0)query+="&location="+req.location
+            if (req.category!=null && req.category != 0)query+="&category="+req.category
             if (req.query!="")query+="&query="+Uri.encode(req.query)
             if (req.sort!="")query+="&orderby="+req.sort
 
@@ -988,7 +988,7 @@ class RamaApiManager {
             // Example: type "home" with thumbnail gives bannersURL +
             // "?type=home&with_thumbnail=true".
             if(type != null) query += "?type=" + type
-            if(thumbnail) query += "&with_thumbnail=true"
+            if(thumbnail) query += (if (query.isEmpty()) "?" else "&") + "with_thumbnail=true"
             // Assigned rather than appended, so repeated calls do not stack queries.
             url = bannersURL + query
             getBuilder()
