@@ -130,6 +130,7 @@ open class RamaBaseActivity : AppCompatActivity(), RamaBaseContract.View {
 
     override fun onDestroy() {
         isForeground = false
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
