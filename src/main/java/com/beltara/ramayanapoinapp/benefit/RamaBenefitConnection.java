@@ -19,7 +19,7 @@ class RamaBenefitConnection {
     void requestBenefit() {
         this.mApiManager = new RamaApiManager(RamaApiManager.ApiRequest.BENEFIT);
 
-        // Only list results reach the view; single-object results, errors and loading are ignored.
+        // List results and errors reach the view; single-object results and loading are ignored.
         RamaApiManager.Companion.requestBenefit(new RamaApiManager.ApiResponse() {
             @Override
             public void onSuccess(@NotNull Object obj) {
@@ -28,7 +28,7 @@ class RamaBenefitConnection {
 
             @Override
             public void onApiError(@NotNull String error) {
-
+                mView.showError(error);
             }
 
             @Override
