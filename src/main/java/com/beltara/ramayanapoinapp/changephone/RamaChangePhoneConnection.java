@@ -25,13 +25,14 @@ public class RamaChangePhoneConnection {
     }
 
     void requestChangePhone(String phone) {
-        // Loading is shown before the request. Every callback below, onLoading included, hides it.
+        // Loading is shown before the request. onLoading keeps it shown; every other callback below
+        // hides it.
         mView.showLoading();
         mApiManager = new RamaApiManager(RamaApiManager.ApiRequest.CHANGEPHONE);
         RamaApiManager.Companion.requestChangePhone(phone, new RamaApiManager.ApiResponse() {
             @Override
             public void onLoading() {
-                mView.dismissLoading();
+                mView.showLoading();
             }
 
             @Override
