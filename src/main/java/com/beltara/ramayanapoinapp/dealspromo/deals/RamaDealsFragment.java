@@ -97,6 +97,7 @@ public class RamaDealsFragment extends RamaBaseFragment implements RamaDealsCont
             @Override public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 switch (i) {
                     case EditorInfo.IME_ACTION_SEARCH:
+                        mIsEmpty = false;
                         mPresenter.searchCategory(mCategoryId, 1, mEtSearch.getText().toString());
                         break;
                 }
@@ -109,6 +110,7 @@ public class RamaDealsFragment extends RamaBaseFragment implements RamaDealsCont
     }
 
     @OnClick(R.id.iv_search) void onImageSearchClick() {
+        mIsEmpty = false;
         mPresenter.searchCategory(mCategoryId, 1, mEtSearch.getText().toString());
     }
 
@@ -165,7 +167,8 @@ public class RamaDealsFragment extends RamaBaseFragment implements RamaDealsCont
     }
 
     /**
-     * Marks the end of the results. Scroll loading stays off until the search field is cleared.
+     * Marks the end of the results. Scroll loading stays off until the search field is cleared or
+     * a new search is sent.
      */
     @Override public void setEmptyDeals() {
         mIsEmpty = true;
