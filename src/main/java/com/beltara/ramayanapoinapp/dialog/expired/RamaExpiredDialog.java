@@ -28,7 +28,7 @@ public class RamaExpiredDialog extends AppCompatDialogFragment {
         }
         // This dialog cannot be cancelled with back or an outside touch, so the action button is
         // the only way out.
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_expired, null, false);
         dialog.setContentView(view);
