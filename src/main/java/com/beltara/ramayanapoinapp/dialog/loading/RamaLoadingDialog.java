@@ -23,7 +23,7 @@ public class RamaLoadingDialog extends AppCompatDialogFragment {
         if(dialogWindow != null){
             dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
         }
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading, null, false);
         dialog.setContentView(view);
