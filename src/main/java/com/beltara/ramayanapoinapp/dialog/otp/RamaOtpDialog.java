@@ -64,6 +64,7 @@ public class RamaOtpDialog extends AppCompatDialogFragment implements RamaOtpCon
                                                OnOtpListener listener){
         RamaOtpDialog fragment = new RamaOtpDialog();
         fragment.mIsCancelable = isCancelable;
+        fragment.setCancelable(fragment.mIsCancelable);
         fragment.mEmail = email;
         fragment.mOnOtpListener = listener;
 
@@ -180,12 +181,12 @@ public class RamaOtpDialog extends AppCompatDialogFragment implements RamaOtpCon
 
     /**
      * isActive paints the line gray and hasText paints it red. hasText is applied second, so red
-     * wins if both are true. If both are false, the colour is left unchanged.
+     * wins if both are true. If both are false, the line is painted gray.
      */
     private void setLine(View et, View view, boolean isActive, boolean hasText) {
         if (view != null) {
             try {
-                if (isActive) {
+                if (isActive || !hasText) {
                     view.setBackgroundColor(getResources().getColor(R.color.gray));
                 }
                 if (hasText) {
