@@ -79,6 +79,7 @@ public class RamaOtpPhoneDialog extends AppCompatDialogFragment implements RamaO
     public static RamaOtpPhoneDialog createInstance(boolean isCancelable, String email, OnOtpListener onOtpListener) {
         RamaOtpPhoneDialog dialog = new RamaOtpPhoneDialog();
         dialog.mIsCancelable  = isCancelable;
+        dialog.setCancelable(isCancelable);
         dialog.mEmail         = email;
         dialog.mOnOtpListener = onOtpListener;
 
