@@ -14,6 +14,7 @@ import org.jetbrains.annotations.NotNull;
 class RamaVoucherConnection {
     private RamaVoucherContract.View mView;
     private RamaApiManager mApiManager;
+    private int mVoucherRequestId;
 
     public RamaVoucherConnection(RamaVoucherContract.View view) {
         mView = view;
@@ -24,6 +25,8 @@ class RamaVoucherConnection {
      */
     void getVoucherList(final int page, String keyword) {
         mView.showLoadingProgress();
+        // a first page starts a new list; later pages belong to the list it started
+        final int requestId = page == 1 ? ++mVoucherRequestId : mVoucherRequestId;
         mApiManager = new RamaApiManager(RamaApiManager.ApiRequest.VOUCHERS);
         mApiManager.requestEVoucher(keyword, page, new RamaApiManager.ApiResponse() {
             @Override
@@ -33,6 +36,10 @@ class RamaVoucherConnection {
 
             @Override
             public void onSuccessList(@NotNull List<?> list) {
+                // a page of a list that a newer first page replaced is no longer wanted
+                if (requestId != mVoucherRequestId) {
+                    return;
+                }
                 // the first page replaces whatever was shown before
                 if (page == 1) {
                     mView.clearDeals();
