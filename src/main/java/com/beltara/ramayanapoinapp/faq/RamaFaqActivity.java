@@ -65,8 +65,10 @@ public class RamaFaqActivity extends RamaBaseActivity implements RamaFaqContract
             lastExpandedPosition = groupPosition;
         });
 
-        // Opens the first question on load. The listener is already set, so position 0 is recorded
-        // as the last expanded group.
-        mExpLv.expandGroup(0);
+        // Opens the first question on load, if there is one. The listener is already set, so
+        // position 0 is recorded as the last expanded group.
+        if (!faqs.isEmpty()) {
+            mExpLv.expandGroup(0);
+        }
     }
 }
