@@ -145,7 +145,7 @@ public class RamaLocationMapActivity extends RamaBaseActivity implements RamaLoc
     public void setLocation(Locations locations) {
         mLocations = locations;
         // The info window HTML is shown in the WebView below the map, not as a map info window.
-        mInfoWindow.loadData(locations.getInfoWindow(), "text/html", "UTF-8");
+        mInfoWindow.loadDataWithBaseURL(null, locations.getInfoWindow(), "text/html", "UTF-8", null);
     }
 
     private void setupRecyclerView() {

@@ -30,7 +30,7 @@ public class RamaLocationMapActivityTest extends RamaTestCase {
 
         assertEquals("Ramayana Sabang", text(screen, R.id.tv_location_map_name));
         assertEquals("<b>Ramayana Sabang</b><br>Jl. Sabang No. 1, Jakarta",
-                shadowOf((WebView) screen.findViewById(R.id.location_info_window)).getLastLoadData().data);
+                shadowOf((WebView) screen.findViewById(R.id.location_info_window)).getLastLoadDataWithBaseURL().data);
         idleUntil("the nearby merchants", () -> screen.findViewById(R.id.ll_location_map_merchants).getVisibility() == View.VISIBLE);
         RecyclerView merchants = screen.findViewById(R.id.rv_location_map);
         frames();
