@@ -40,28 +40,29 @@ class RamaLocationMapGridAdapter(mContext: Context, mDataSet : MutableList<Locat
         val inflater: LayoutInflater = mContext!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         var viewResult: View?
         viewResult = convertView
-        // Only freshly inflated views are bound; a recycled view is returned as it is
+        // A view is inflated only when none is recycled; every view is bound to its position
         if (viewResult == null) {
             // Inflated without a parent, so the root's layout_ params are ignored.
             viewResult = inflater.inflate(R.layout.adapter_location_map_merchant, null)
-            val ivMerchant: ImageView = viewResult.findViewById(R.id.iv_adapter_location_map)
-            val tvMerchantName: TextView = viewResult.findViewById(R.id.tv_adapter_location_map)
-
-            val data = mDataSet[position]
-
-            if (data.image != null) {
-                ImageLoader.load(data.image, ivMerchant)
-                // A click handler is attached only when the marker has an image, and only on the
-                // image.
-                ivMerchant.setOnClickListener { v ->
-                    mListener.onClick(v, position)
-                }
-            }
-            // A null name leaves the layout's default text in place.
-            if (data.merchantName != null) {
-                tvMerchantName.text = data.merchantName
-            }
         }
+        val ivMerchant: ImageView = viewResult!!.findViewById(R.id.iv_adapter_location_map)
+        val tvMerchantName: TextView = viewResult.findViewById(R.id.tv_adapter_location_map)
+
+        val data = mDataSet[position]
+
+        if (data.image != null) {
+            ImageLoader.load(data.image, ivMerchant)
+            // A click handler is attached only when the marker has an image, and only on the
+            // image.
+            ivMerchant.setOnClickListener { v ->
+                mListener.onClick(v, position)
+            }
+        } else {
+            ivMerchant.setImageDrawable(null)
+            ivMerchant.setOnClickListener(null)
+        }
+        // A null name clears the name a recycled view showed.
+        tvMerchantName.text = data.merchantName
 
         return viewResult!!
     }
