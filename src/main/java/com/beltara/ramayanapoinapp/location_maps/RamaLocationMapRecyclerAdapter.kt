@@ -42,18 +42,24 @@ class RamaLocationMapRecyclerAdapter(context: Context, mDataSet : MutableList<Lo
         val result = mDataSet[position]
 
         holder?.apply {
-            // A null name, category or image skips that update, so the holder keeps what it showed
-            // before.
+            // A null name, category or image clears that view, so the holder does not keep what it
+            // showed before.
             if (result.name != null) {
                 tvName.text = result.name
+            } else {
+                tvName.text = null
             }
             if (result.merchantCategory != null) {
                 tvCategory.text = result.merchantCategory
+            } else {
+                tvCategory.text = null
             }
             if (result.image != null) {
                 ImageLoader.load(result.image, iv)
+            } else {
+                iv.setImageDrawable(null)
             }
-            // Distance is set on every bind, unlike the fields above.
+            // Distance is set on every bind, like the fields above.
             tvDistance.text = result.getFormattedDistance()
         }
     }
