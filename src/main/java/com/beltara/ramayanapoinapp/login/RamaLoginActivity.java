@@ -31,6 +31,7 @@ public class RamaLoginActivity extends RamaBaseActivity implements RamaLoginCont
     ProgressBar mPbLogin;
 
     private RamaLoginPresenter mPresenter;
+    private String mPhoneNumber;
 
 
     @Override
@@ -47,7 +48,8 @@ public class RamaLoginActivity extends RamaBaseActivity implements RamaLoginCont
 
     @OnClick(R.id.btn_do_login)
     void onLoginClick(){
-        mPresenter.validate(mEtPhoneNumber.getText().toString());
+        mPhoneNumber = mEtPhoneNumber.getText().toString();
+        mPresenter.validate(mPhoneNumber);
     }
 
     @Override
@@ -58,8 +60,9 @@ public class RamaLoginActivity extends RamaBaseActivity implements RamaLoginCont
     @Override
     public void successLogin() {
         Intent myintent = new Intent(this, RamaOtpActivity.class);
-        // The number is read again at success time. The OTP screen reads it under TAG_PHONE.
-        myintent.putExtra(RamaOtpActivity.TAG_PHONE,mEtPhoneNumber.getText().toString());
+        // The number sent with the login request is passed on. The OTP screen reads it under
+        // TAG_PHONE.
+        myintent.putExtra(RamaOtpActivity.TAG_PHONE,mPhoneNumber);
         startActivity(myintent);
         // Finishing removes this screen from the back stack, so Back from the OTP screen does not
         // return here.
