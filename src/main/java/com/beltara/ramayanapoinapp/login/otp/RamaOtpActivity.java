@@ -98,6 +98,14 @@ public class RamaOtpActivity extends RamaBaseActivity implements RamaOtpContract
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void hideKeyboard(){
         InputMethodManager imm = (InputMethodManager)getSystemService(
                 Context.INPUT_METHOD_SERVICE);
@@ -209,9 +217,9 @@ public class RamaOtpActivity extends RamaBaseActivity implements RamaOtpContract
         // Clearing the task means Back from the main screen cannot return to login or OTP.
         myintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
         hideKeyboard();
         startActivity(myintent);
+        overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
 
 
     }
