@@ -62,8 +62,9 @@ class RamaOtpConnection {
 
             @Override
             public void onApiError(@NotNull String error) {
-                // A failed resend only hides the resend spinner. No error is shown.
+                // A failed resend hides the resend spinner and shows the error.
                 mView.dismissLoadingResend();
+                mView.showError(error);
             }
 
             @Override
