@@ -1,5 +1,7 @@
 package com.beltara.ramayanapoinapp.main
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -438,8 +440,8 @@ class RamaMainActivity : RamaBaseActivity(), RamaMainContract.View {
         mIsFilterShown = false
     }
 
-    // mIsFilterLoading is set here and cleared on the first animation frame, so taps are ignored
-    // only until that frame.
+    // mIsFilterLoading is set here and cleared when the animation ends, so taps are ignored
+    // while it runs.
     private fun animateFilter(filterWrapper: View?, from: Int, to: Int, duration: Int) {
         if (filterWrapper != null) {
             mIsFilterLoading = true
@@ -452,6 +454,10 @@ class RamaMainActivity : RamaBaseActivity(), RamaMainContract.View {
                     val params = filterWrapper.layoutParams
                     params.height = value as Int
                     filterWrapper.requestLayout()
+                }
+            })
+            anim.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator?) {
                     mIsFilterLoading = false
                 }
             })
