@@ -46,6 +46,7 @@ class RamaMainHomeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
     private var mCategoryListener: RecyclerViewClickListener? = null
     private var mMerchantListener: RecyclerViewClickListener? = null
     private var mVoucherListener: RecyclerViewClickListener? = null
+    private var mBannerTimer: Timer? = null
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == TYPE_SLIDER) {
@@ -67,13 +68,11 @@ class RamaMainHomeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * One row for each non-null slider, merchant and category list, plus one row per voucher. For
-     * example, slider and merchant set with 3 vouchers gives 5.
+     * Always one slider row and one merchant row, one more for a non-null category list, plus one
+     * row per voucher. For example, 3 vouchers gives 5.
      */
     override fun getItemCount(): Int {
-        var count = 0
-        if (mSliderDataSet != null) count += 1
-        if (mMerchantDataSet != null) count += 1
+        var count = 2
         if (mCategoryDataSet != null) count += 1
         if (mVoucherDataSet != null) count += mVoucherDataSet?.size!!
         return count
@@ -108,8 +107,8 @@ class RamaMainHomeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
                 holder.vp.adapter = mSliderAdapter
                 // autoRefresh is true, so the indicator tabs follow changes to the pager adapter.
                 holder.tl.setupWithViewPager(holder.vp, true)
-                // Every bind starts another Timer. The first page change comes after 4000 ms, then
-                // one every 6000 ms.
+                // Every bind replaces the previous Timer. The first page change comes after 4000 ms,
+                // then one every 6000 ms.
                 setBannerAutoPlay(holder.vp, 4000, 6000)
             }
         } else if (holder is NestedRecyclerViewHolder) {
@@ -181,7 +180,9 @@ class RamaMainHomeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
     }
 
     private fun setBannerAutoPlay(vpBanner: ViewPager, delay: Long, time: Long) {
+        mBannerTimer?.cancel()
         val timer = Timer()
+        mBannerTimer = timer
         timer.scheduleAtFixedRate(SliderTimer(vpBanner), delay, time)
     }
 
