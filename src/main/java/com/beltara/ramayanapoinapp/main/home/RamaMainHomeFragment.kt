@@ -59,6 +59,7 @@ class RamaMainHomeFragment : RamaMainBaseFragment(), RamaMainHomeContract.View {
     private var mRvCategoryList: MutableList<MerchantCategories> = mutableListOf()
     private var mRvHomeAdapter: RamaMainHomeListAdapter? = null
     private var mMerchantPage: Int = 1
+    private var mBannerTimer: Timer? = null
 
     private var mRvFeaturedVoucherList: MutableList<DetailMyVoucher> = mutableListOf()
 
@@ -393,10 +394,18 @@ class RamaMainHomeFragment : RamaMainBaseFragment(), RamaMainHomeContract.View {
     }
 
     private fun setBannerAutoPlay(delay: Long, period: Long) {
+        mBannerTimer?.cancel()
         val timer = Timer()
+        mBannerTimer = timer
         // TimerTask runs on a background thread, so SliderTimer hands the page change to the UI
         // thread.
         timer.scheduleAtFixedRate(SliderTimer(), delay, period)
+    }
+
+    override fun onDestroyView() {
+        mBannerTimer?.cancel()
+        mBannerTimer = null
+        super.onDestroyView()
     }
 
     inner class SliderTimer : TimerTask() {
