@@ -49,6 +49,9 @@ class RamaMainLocationAdapter(
         if (locations.distance != null) {
             holder.tvDistance.visibility = View.VISIBLE
             holder.tvDistance.text = locations.getFormattedDistance()
+        } else {
+            holder.tvDistance.visibility = View.GONE
+            holder.tvDistance.text = ""
         }
 
         ButterKnife.bind(this, view)
