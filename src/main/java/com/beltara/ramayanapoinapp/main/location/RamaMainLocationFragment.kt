@@ -339,10 +339,9 @@ class RamaMainLocationFragment : RamaMainBaseFragment(), RamaMainLocationContrac
         // Results for any other request code are ignored here.
         if (requestCode == 45) {
 
-            // Only the second entry of grantResults decides, so the request must have asked for at
-            // least two permissions; a denial of that one still loads the list, just without
-            // coordinates.
-            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // Only the second entry of grantResults decides; a missing entry or a denial of that
+            // one still loads the list, just without coordinates.
+            if (grantResults.getOrNull(1) == PackageManager.PERMISSION_GRANTED) {
                 mLocationUtils.getLastLocation();
             }
             else {
