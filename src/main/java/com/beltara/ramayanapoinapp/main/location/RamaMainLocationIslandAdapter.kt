@@ -1,6 +1,7 @@
 package com.beltara.ramayanapoinapp.main.location
 
 import android.support.v4.content.ContextCompat
+import android.support.v4.view.ViewCompat
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -21,8 +22,7 @@ class RamaMainLocationIslandAdapter(private var mDataSet: Array<String>, private
     var activePosition: Int? = null
 
     /**
-     * Only the previously active row is rebound here; the new value is applied when its row is
-     * next bound.
+     * Both the previously active row and the newly active row are rebound here.
      */
     fun setActivePosition(activePosition: Int) {
         val _activePosition = this.activePosition
@@ -30,6 +30,20 @@ class RamaMainLocationIslandAdapter(private var mDataSet: Array<String>, private
             notifyItemChanged(_activePosition)
         }
         this.activePosition = activePosition
+        notifyItemChanged(activePosition)
+    }
+
+    private fun resetHighlight(holder: ViewHolder) {
+        val tvLabel = holder.tvLabel
+        val paddingTop = tvLabel.paddingTop
+        val paddingLeft = tvLabel.paddingLeft
+        val paddingRight = tvLabel.paddingRight
+        val paddingBottom = tvLabel.paddingBottom
+
+        ViewCompat.setBackground(tvLabel, holder.defaultBackground)
+        tvLabel.setTextColor(holder.defaultTextColors)
+
+        tvLabel.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
@@ -45,6 +59,7 @@ class RamaMainLocationIslandAdapter(private var mDataSet: Array<String>, private
         val tvLabel = holder.tvLabel
 
         tvLabel.text = mDataSet[position]
+        resetHighlight(holder)
 
         val _activePosition = activePosition
         if(_activePosition != null) {
@@ -85,6 +100,9 @@ class RamaMainLocationIslandAdapter(private var mDataSet: Array<String>, private
             ButterKnife.bind(this, itemView)
             itemView.setOnClickListener(this)
         }
+
+        val defaultBackground = tvLabel.background
+        val defaultTextColors = tvLabel.textColors
 
 
         /**
