@@ -30,6 +30,8 @@ class RamaMainLocationIslandGridAdapter(private val mContext: Context, private v
         } else {
             itemView = convertView
             title = convertView.findViewById(R.id.tv_label)
+            title.text = mDataSet[position]
+            title.setOnClickListener { view -> mListener.onClick(view, position) }
         }
 
         val context = title.context
