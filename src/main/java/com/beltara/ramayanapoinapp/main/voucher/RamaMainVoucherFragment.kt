@@ -43,7 +43,7 @@ class RamaMainVoucherFragment : RamaBaseFragment(), RamaMainVoucherContract.View
         if (activity != null) {
             mTabLayout!!.setupWithViewPager(viewpager)
 
-            val adapter = fragmentManager?.let { RamaMainVoucherAdapter(it, activity!!) }
+            val adapter = RamaMainVoucherAdapter(childFragmentManager, activity!!)
             viewpager.adapter = adapter
             // Keeps one page on each side alive, so with two pages both stay created.
             viewpager.offscreenPageLimit = 1
