@@ -1,9 +1,9 @@
 /*
  * Stand-in for pl.droidsonroids.gif.GifDrawable (android-gif-drawable, whose decoder is a native
  * library that does not load on this host). Only what minigame/RamaMiniGameActivity calls: the
- * constructor from Resources and id, start, stop, reset and addAnimationListener. It reads the
- * GIF's size, frame delays and loop count itself and shows the first frame; the listeners fire
- * when a run of the frames' total delay ends.
+ * constructor from Resources and id, start, stop, reset, recycle and addAnimationListener. It
+ * reads the GIF's size, frame delays and loop count itself and shows the first frame; the
+ * listeners fire when a run of the frames' total delay ends.
  */
 package pl.droidsonroids.gif;
 
@@ -153,6 +153,14 @@ public class GifDrawable extends Drawable {
         mLoopsDone = 0;
         start();
         invalidateSelf();
+    }
+
+    /** Stops for good and frees the frame. */
+    public void recycle() {
+        stop();
+        if (mFirstFrame != null) {
+            mFirstFrame.recycle();
+        }
     }
 
     public void addAnimationListener(AnimationListener listener) {

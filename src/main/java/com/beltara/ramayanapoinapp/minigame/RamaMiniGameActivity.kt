@@ -72,6 +72,13 @@ class RamaMiniGameActivity : RamaBaseActivity(), RamaMiniGameContract.View {
         }
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        miniGameGifPc?.recycle()
+        miniGameGif?.recycle()
+        super.onDestroy()
+    }
+
     private fun resetMiniGame() {
         System.gc()
         // miniGameGif stays null until the first round. reset() rewinds it to the first frame for
@@ -159,6 +166,8 @@ class RamaMiniGameActivity : RamaBaseActivity(), RamaMiniGameContract.View {
             afd.startOffset,
             11700
         ) // only the first 11700 bytes of the asset are played
+        afd.close()
+        player.setOnCompletionListener { it.release() }
         // PlaybackParams needs API 23. Older devices play at normal speed instead of 0.45x.
         if (Build.VERSION.SDK_INT >= 23) {
             val playbackParams = player.playbackParams.setSpeed(0.45F)
@@ -173,6 +182,8 @@ class RamaMiniGameActivity : RamaBaseActivity(), RamaMiniGameContract.View {
         val afd = assets.openFd(END_SOUND)
         val player = MediaPlayer()
         player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        afd.close()
+        player.setOnCompletionListener { it.release() }
         player.prepare()
         player.start()
     }
