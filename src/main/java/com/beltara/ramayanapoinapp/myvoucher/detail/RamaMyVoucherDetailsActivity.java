@@ -242,8 +242,8 @@ public class RamaMyVoucherDetailsActivity extends RamaBaseActivity implements Ra
         mTvOrderId.setText(
                 detailMyVoucher.getInfoTransaction().getMerchantTransId()
         );
-        // hh is the 12-hour field with no am/pm marker, so 13:05 prints as 01:05.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy, hh:mm", Locale.getDefault());
+        // HH is the 24-hour field, so 13:05 prints as 13:05.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.getDefault());
         Calendar cal = Calendar.getInstance();
         // createdAtMilli is epoch milliseconds as text. A non-numeric value throws
         // NumberFormatException, which is not caught.
