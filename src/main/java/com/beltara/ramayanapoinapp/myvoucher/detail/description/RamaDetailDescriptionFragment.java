@@ -30,7 +30,7 @@ public class RamaDetailDescriptionFragment extends RamaBaseFragment implements R
         ButterKnife.bind(this, v);
         // Runs after ButterKnife.bind, because mWebView is only assigned by binding. The text is
         // rendered as HTML decoded as UTF-8.
-        mWebView.loadData(getArguments().getString(TAG_DESC), "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, getArguments().getString(TAG_DESC), "text/html", "UTF-8", null);
         return v;
     }
 }
