@@ -51,6 +51,7 @@ public class RamaVoucherCashBackFragment extends RamaBaseFragment implements Ram
 
         mIsLoading = false;
         mIsSetListener = false;
+        mIsEmpty = false;
 
         // Requesting page 1 makes the connection clear the list before adding results.
         mPage = 1;
@@ -106,6 +107,7 @@ public class RamaVoucherCashBackFragment extends RamaBaseFragment implements Ram
     @Override
     public void clearCashBackList() {
         mPage = 1;
+        mIsEmpty = false;
         mVoucherList.clear();
     }
 
