@@ -24,7 +24,7 @@ class RamaVoucherCashBackPresenter implements RamaVoucherCashBackContract.Presen
 
     @Override
     public void searchCashBack(int page, String keyword) {
-        if (!TextUtils.isEmpty(keyword) || keyword.length() > 2) mConnection.requestVoucher(page, keyword);
+        if (!TextUtils.isEmpty(keyword) && keyword.length() > 2) mConnection.requestVoucher(page, keyword);
     }
 
     @Override
