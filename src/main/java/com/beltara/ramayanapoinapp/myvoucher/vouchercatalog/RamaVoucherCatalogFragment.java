@@ -133,7 +133,7 @@ public class RamaVoucherCatalogFragment extends RamaMainBaseFragment implements 
 
     @Override
     public void setEmptyVoucher() {
-        // Once set, this flag stops all further page loads.
+        // Set until clearPromoList resets it; it stops further page loads.
         mIsEmpty = true;
         mIsLoading = false;
     }
@@ -148,6 +148,7 @@ public class RamaVoucherCatalogFragment extends RamaMainBaseFragment implements 
     public void clearPromoList() {
         // After a reset, the next page that arrives moves mPage to 2.
         mPage = 1;
+        mIsEmpty = false;
         mVoucherList.clear();
     }
 
