@@ -87,6 +87,7 @@ class RamaVoucherVoucherAdapter extends BaseAdapter {
         // takes the else branch. getDetailVoucher() and getType() must be non-null.
         if (mVoucherList.get(position).getDetailVoucher().getType().equals("Catalog")) {
             viewHolder.viewBackgroundTypeSec.setVisibility(View.VISIBLE);
+            viewHolder.viewBackground.setVisibility(View.GONE);
 
             // One of four label formats is chosen by which of point and price is zero. For
             // example, point 0 with price 5000 uses format_points_with_price with only the price,
@@ -166,11 +167,20 @@ class RamaVoucherVoucherAdapter extends BaseAdapter {
                 viewHolder.btnDisableTypeSec.setVisibility(View.VISIBLE);
                 // Pending rows show only the disabled button.
                 viewHolder.btnUseTypeSec.setVisibility(View.GONE);
+
+                //Disable Background Listener
+                viewHolder.viewBackgroundTypeSec.setTag(mVoucherList.get(position));
+                viewHolder.viewBackgroundTypeSec.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    }
+                });
             }
         } else {
             // This mirrors the Catalog branch using the unsuffixed views, and it sends "voucher
             // type" 0 to the details screen.
             viewHolder.viewBackground.setVisibility(View.VISIBLE);
+            viewHolder.viewBackgroundTypeSec.setVisibility(View.GONE);
 
             if ((mVoucherList.get(position).getDetailVoucher().getPoint() == 0) && (mVoucherList.get(position).getDetailVoucher().getPrice() == 0)) {
                 viewHolder.tvPoint.setText(R.string.format_zero_point_zero_prize);
