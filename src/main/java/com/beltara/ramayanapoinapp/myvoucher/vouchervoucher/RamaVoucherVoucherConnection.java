@@ -57,6 +57,7 @@ class RamaVoucherVoucherConnection {
             @Override
             public void onApiError(@NotNull String errorMessage) {
                 mView.dismissLoadingProgress();
+                mView.showError(errorMessage);
             }
 
             @Override
