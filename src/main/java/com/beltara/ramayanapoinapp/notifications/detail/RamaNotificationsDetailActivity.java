@@ -51,7 +51,7 @@ public class RamaNotificationsDetailActivity extends RamaBaseActivity implements
         mTvTitle.setText(notifications.getTitle());
 
         // The description is rendered as HTML in the WebView, not as plain text.
-        mWebView.loadData(notifications.getDescription(), "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, notifications.getDescription(), "text/html", "UTF-8", null);
     }
 
     @Override
