@@ -216,17 +216,22 @@ public class RamaOrderHistoryDetailsActivity extends RamaBaseActivity implements
         mTvBarcodeGroupCouponValue.setText(deals.getCouponGroupTypeNumber());
         mTvCouponValue.setText(voucherGroupTypeNumber);
 
-        // An encoding failure is swallowed and leaves that image as it was. If the first barcode
-        // fails, the second is not drawn.
+        // An encoding failure clears that image. Each barcode is drawn on its own, so one failing
+        // does not stop the other.
         try {
             mIvBarcode.setImageBitmap(createBarcodeBitmap(barcodeNumber, 600, 200));
+        } catch (Exception e) {
+            mIvBarcode.setImageBitmap(null);
+        }
+        try {
             mIvCoupon.setImageBitmap(createBarcodeBitmap(voucherGroupTypeNumber, 600, 200));
         } catch (Exception e) {
+            mIvCoupon.setImageBitmap(null);
         }
         mTvOrderId.setText(deals.getInfoTransaction().getMerchantTransId());
 
-        // hh is the hour on a 12-hour clock; month names follow the device locale.
-        SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy, hh:mm", Locale.getDefault());
+        // HH is the hour on a 24-hour clock; month names follow the device locale.
+        SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.getDefault());
         Calendar myCal = Calendar.getInstance();
         // The creation time arrives as a string of epoch milliseconds; a non-numeric value makes
         // parseLong throw.
