@@ -36,7 +36,7 @@ public class RamaDetailHowUseFragment extends RamaBaseFragment implements RamaDe
         String des = getArguments().getString(TAG_DESC);
 
         // The description is rendered as an HTML string, not loaded from a URL.
-        mWebView.loadData(des, "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, des, "text/html", "UTF-8", null);
 
         return rootView;
     }
