@@ -38,11 +38,11 @@ class RamaProductHistoryAdapter(private val context: Context, private val mDataS
             it.tvId.text = data.orderNumber
             it.tvPrice.text = RamaUtils.getFormattedPrice(data.totalPrice, context.resources)
             it.tvQty.text = getFormattedProductQty(data.totalQty, context.resources)
-            // createdAt (epoch milliseconds) is shown formatted. When it is null, tvTime is left as
-            // it is.
-            data.createdAt?.let { time ->
-                it.tvTime.text = getFormattedTime(time)
-            }
+            // createdAt (epoch milliseconds) is shown formatted. When it is null, tvTime is
+            // cleared.
+            it.tvTime.text = data.createdAt?.let { time ->
+                getFormattedTime(time)
+            } ?: ""
         }
 
     }
