@@ -92,12 +92,16 @@ public class RamaProfileActivity extends RamaBaseActivity implements RamaProfile
     protected RamaProfileContract.State mPhotoState;
     private String mPhotoPath;
     private String picUrl;
+    private static final String KEY_CAMERA_TEMP_URI = "camera_temp_uri";
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mCameraTempUri = savedInstanceState.getParcelable(KEY_CAMERA_TEMP_URI);
+        }
         // Format for the birthdate shown when the screen opens, e.g. 1990-01-05.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -166,8 +170,7 @@ public class RamaProfileActivity extends RamaBaseActivity implements RamaProfile
         mTvResendActivation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The link is hidden after one tap, and nothing in this class makes it visible
-                // again.
+                // The link is hidden after one tap and shown again if the request fails.
                 mTvResendActivation.setVisibility(View.GONE);
                 mPresenter.resendActivation();
             }
@@ -313,6 +316,7 @@ public class RamaProfileActivity extends RamaBaseActivity implements RamaProfile
 
     @Override
     public void showResendActivationErrorDialog(String message) {
+        mTvResendActivation.setVisibility(View.VISIBLE);
         if (!isForeground()) return;
 
         // Shares TAG_EDIT_PROFILE_ERROR with the edit-profile error dialog, so only one of the two
@@ -413,6 +417,12 @@ public class RamaProfileActivity extends RamaBaseActivity implements RamaProfile
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_CAMERA_TEMP_URI, mCameraTempUri);
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
