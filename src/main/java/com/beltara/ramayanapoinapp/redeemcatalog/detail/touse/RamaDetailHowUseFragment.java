@@ -35,7 +35,7 @@ public class RamaDetailHowUseFragment extends RamaBaseFragment implements RamaDe
 
         // The fragment must be created with an arguments bundle holding the HTML under TAG_DESC;
         // without a bundle this throws.
-        mWebView.loadData(getArguments().getString(TAG_DESC), "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, getArguments().getString(TAG_DESC), "text/html", "UTF-8", null);
         return view;
     }
 }
