@@ -1,6 +1,7 @@
 package com.beltara.ramayanapoinapp.register.newmember;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,11 +59,9 @@ public class RamaRegisterStoreAdapter extends BaseAdapter {
                 holder.txtStoreDistance = (TextView) v.findViewById(R.id.tv_adapter_sp_location_distance);
             } else {
                 holder.txtStoreName = (TextView) v.findViewById(R.id.tv_adapter_simple_spinner);
-                // In the closed spinner, an item whose id is 0 is drawn gray. This is applied when
-                // the view is inflated.
-                if (store.getId() == 0) {
-                    holder.txtStoreName.setTextColor(Color.GRAY);
-                }
+                // In the closed spinner, an item whose id is 0 is drawn gray. This is applied each
+                // time the view is bound, so the layout's own colors are kept here.
+                holder.defaultNameColors = holder.txtStoreName.getTextColors();
             }
 
             v.setTag(holder);
@@ -77,6 +76,10 @@ public class RamaRegisterStoreAdapter extends BaseAdapter {
             // A store with no distance hides the field entirely instead of showing empty text.
             if (store.getDistance() == null) holder.txtStoreDistance.setVisibility(View.GONE);
             else holder.txtStoreDistance.setVisibility(View.VISIBLE);
+        } else if (store.getId() == 0) {
+            holder.txtStoreName.setTextColor(Color.GRAY);
+        } else {
+            holder.txtStoreName.setTextColor(holder.defaultNameColors);
         }
         holder.txtStoreName.setText(store.getTitle());
 
@@ -105,5 +108,6 @@ public class RamaRegisterStoreAdapter extends BaseAdapter {
     private class ViewHolder {
         private TextView txtStoreName = null;
         private TextView txtStoreDistance = null;
+        private ColorStateList defaultNameColors = null;
     }
 }
