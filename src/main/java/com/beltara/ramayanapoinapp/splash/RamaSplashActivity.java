@@ -33,6 +33,7 @@ public class RamaSplashActivity extends RamaBaseActivity implements RamaSplashCo
 
     private final String TAG_DIALOG_UNDER_MAINTENANCE = "maintenance";
     private final String TAG_DIALOG_FORCE_UPDATE = "maintenance";
+    private final String TAG_DIALOG_GENERAL_ERROR = "general_error";
 
     private String VersionName = "version " + "2.3.07";
     private RamaSplashPresenter mPresenter;
@@ -164,7 +165,7 @@ public class RamaSplashActivity extends RamaBaseActivity implements RamaSplashCo
         if (!isForeground())
             return;
 
-        RamaActionDialog exist = (RamaActionDialog) getSupportFragmentManager().findFragmentByTag("test");
+        RamaActionDialog exist = (RamaActionDialog) getSupportFragmentManager().findFragmentByTag(TAG_DIALOG_GENERAL_ERROR);
         if (exist == null) {
 
             RamaActionDialog.createInstance(false,
@@ -176,7 +177,7 @@ public class RamaSplashActivity extends RamaBaseActivity implements RamaSplashCo
                         public void onAction() {
                             finish();
                         }
-                    }).show(getSupportFragmentManager(), TAG_DIALOG_UNDER_MAINTENANCE);
+                    }).show(getSupportFragmentManager(), TAG_DIALOG_GENERAL_ERROR);
         }
     }
 
