@@ -23,7 +23,7 @@ object NumberUtils {
         return NumberFormat.getInstance(LOCALE).format(number.toDouble())
     }
 
-    fun formatNumber(number: Int): String = formatNumber(number.toFloat())
+    fun formatNumber(number: Int): String = NumberFormat.getInstance(LOCALE).format(number.toLong())
 
     fun formatPxToDp(context: Context, px: Float): Float {
         val metrics = context.resources.displayMetrics
