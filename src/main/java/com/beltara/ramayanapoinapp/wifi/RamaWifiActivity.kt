@@ -120,7 +120,9 @@ class RamaWifiActivity : RamaBaseActivity(), RamaWifiContract.View {
 
             @TargetApi(Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                onWebViewError()
+                if (request?.isForMainFrame == true) {
+                    onWebViewError()
+                }
                 super.onReceivedError(view, request, error)
             }
 
