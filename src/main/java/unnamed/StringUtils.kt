@@ -20,14 +20,14 @@ class StringUtils {
         }
 
         fun coolNumberFormat(value: Double): String {
-            // Values under 1000 keep one decimal, e.g. 12.34 gives "12.3".
-            if(value < 1000.0) {
+            // Values between -1000 and 1000 keep one decimal, e.g. 12.34 gives "12.3".
+            if(value > -1000.0 && value < 1000.0) {
                 return String.format("%.1f", value)
             }
             val result: String
             when {
                 (value.toLong() == Long.MIN_VALUE) -> {
-                    result = coolNumberFormat((Long.MIN_VALUE + 1).toDouble())
+                    result = "-" + coolNumberFormat(Long.MAX_VALUE.toDouble())
                 }
                 (value.toLong() < 0) -> {
                     result = "-" + coolNumberFormat(- value.toLong().toDouble())
