@@ -96,17 +96,16 @@ class RamaUtils {
             // Without resources, digits come back unformatted: 1500 gives "1500".
             if (res == null) return point.toString()
 
-            // A Float holds integers exactly only up to 16,777,216. Larger points may be rounded.
-            return res.getString(R.string.point_format, NumberUtils.formatNumber(point.toFloat()))
+            return res.getString(R.string.point_format, NumberUtils.formatNumber(point))
         }
 
         /**
-         * Uses plain number formatting, not formatPrice, and has the same Float range limit.
+         * Uses plain number formatting, not formatPrice.
          */
         fun getFormattedPrice(price: Int, res: Resources?): String {
             if (res == null) return price.toString()
 
-            return res.getString(R.string.my_profile_dana_balance, NumberUtils.formatNumber(price.toFloat()))
+            return res.getString(R.string.my_profile_dana_balance, NumberUtils.formatNumber(price))
         }
 
         fun hideKeyboard(context: Context, et: EditText) {
