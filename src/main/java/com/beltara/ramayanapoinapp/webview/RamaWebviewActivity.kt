@@ -45,7 +45,7 @@ class RamaWebviewActivity : RamaBaseActivity() {
             if (intent.getSerializableExtra(TAG_TYPE) == BundleType.ADS && !webUrl.isNullOrEmpty()) {
                 loadUrl(webUrl)
             } else {
-                loadData(intent.getStringExtra(TAG_DESCRIPTION) ?: "", "text/html", "UTF-8")
+                loadDataWithBaseURL(null, intent.getStringExtra(TAG_DESCRIPTION) ?: "", "text/html", "UTF-8", null)
             }
         }
     }

@@ -109,7 +109,7 @@ public class DealsPromoTest extends RamaTestCase {
 
     private static String shown(RamaDealsDetailsActivity detail, Class<? extends Fragment> tab) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments())
-            if (tab.isInstance(f)) return shadowOf((WebView) f.getView().findViewById(R.id.webview)).getLastLoadData().data;
+            if (tab.isInstance(f)) return shadowOf((WebView) f.getView().findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         throw new AssertionError("no " + tab.getSimpleName());
     }
 }

@@ -46,7 +46,7 @@ public class RamaPrivilegeDetailActivityTest extends RamaTestCase {
 
     private static String shownHtml(RamaPrivilegeDetailActivity screen, Class<? extends Fragment> page) {
         WebView web = page(screen, page).getView().findViewById(R.id.webview);
-        return shadowOf(web).getLastLoadData().data;
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     /** The pager's page of that kind, once its view exists. */

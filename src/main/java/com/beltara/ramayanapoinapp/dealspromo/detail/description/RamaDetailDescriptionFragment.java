@@ -31,7 +31,7 @@ public class RamaDetailDescriptionFragment extends RamaBaseFragment implements R
         ButterKnife.bind(this, rootView);
         // The string is loaded as raw HTML, so the arguments must already hold TAG_DESC when the
         // view is created.
-        mWebView.loadData(getArguments().getString(TAG_DESC), "text/html","UTF-8");
+        mWebView.loadDataWithBaseURL(null, getArguments().getString(TAG_DESC), "text/html", "UTF-8", null);
         return rootView;
     }
 }

@@ -31,7 +31,7 @@ public class RamaDetailHowUseFragment extends RamaBaseFragment implements RamaDe
         // Bind before loading, since mWebView is null until then.
         ButterKnife.bind(this, rootView);
         // Expects the HTML under "description", the same key the description fragment reads.
-        mWebView.loadData(getArguments().getString(TAG_DESC), "text/html","UTF-8");
+        mWebView.loadDataWithBaseURL(null, getArguments().getString(TAG_DESC), "text/html", "UTF-8", null);
         return rootView;
     }
 }

@@ -32,7 +32,7 @@ public class RamaDetailDescriptionFragment extends RamaBaseFragment
         ButterKnife.bind(this,view);
         // The fragment must be created with arguments, or getArguments() returns null and this
         // line throws. The stored string is loaded as UTF-8 HTML.
-        mWebView.loadData(getArguments().getString(TAG_DESC),"text/html","UTF-8");
+        mWebView.loadDataWithBaseURL(null, getArguments().getString(TAG_DESC), "text/html", "UTF-8", null);
         return view;
     }
 

@@ -31,7 +31,7 @@ public class RamaDetailHowUseFragment extends RamaBaseFragment
         View view=inflater.inflate(R.layout.fragment_description,container,false);
         ButterKnife.bind(this,view);
         // Arguments must be set before this runs, or getArguments() returns null and this throws.
-        mWebView.loadData(getArguments().getString(TAG_DESC),"text/html","UTF-8");
+        mWebView.loadDataWithBaseURL(null, getArguments().getString(TAG_DESC), "text/html", "UTF-8", null);
         return view;
     }
 

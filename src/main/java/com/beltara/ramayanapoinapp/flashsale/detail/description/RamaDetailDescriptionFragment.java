@@ -30,7 +30,7 @@ public class RamaDetailDescriptionFragment extends RamaBaseFragment implements R
         ButterKnife.bind(this, view);
         // The HTML is read from the arguments under TAG_DESC, so the caller must put it in the
         // arguments Bundle before the view is created.
-        mWebView.loadData(getArguments().getString(TAG_DESC),"text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, getArguments().getString(TAG_DESC), "text/html", "UTF-8", null);
         return view;
     }
 }

@@ -29,7 +29,7 @@ public class RamaDetailHowUseFragment extends RamaBaseFragment implements RamaDe
         View view = inflater.inflate(R.layout.fragment_description, container, false);
         ButterKnife.bind(this, view);
         // Both tabs inflate fragment_description and render their HTML argument into its webview.
-        mWebView.loadData(getArguments().getString(TAG_DESC), "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, getArguments().getString(TAG_DESC), "text/html", "UTF-8", null);
         return view;
     }
 }

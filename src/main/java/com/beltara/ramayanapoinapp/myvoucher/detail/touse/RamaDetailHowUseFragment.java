@@ -30,7 +30,7 @@ public class RamaDetailHowUseFragment extends RamaBaseFragment implements RamaDe
         View v = inflater.inflate(R.layout.fragment_description, container, false);
         ButterKnife.bind(this, v);
         // Must follow ButterKnife.bind, which assigns mWebView.
-        mWebView.loadData(getArguments().getString(TAG_DESC), "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, getArguments().getString(TAG_DESC), "text/html", "UTF-8", null);
         return v;
     }
 }

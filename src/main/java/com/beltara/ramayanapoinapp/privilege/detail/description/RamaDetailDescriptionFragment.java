@@ -29,7 +29,7 @@ public class RamaDetailDescriptionFragment extends RamaBaseFragment implements R
         ButterKnife.bind( this, view );
         // Needs arguments set before the view is created. The text under TAG_DESC is loaded as
         // HTML with UTF-8 encoding.
-        mWebView.loadData( getArguments().getString( TAG_DESC ), "text/html", "UTF-8" );
+        mWebView.loadDataWithBaseURL( null, getArguments().getString( TAG_DESC ), "text/html", "UTF-8", null );
         return view;
 
     }
