@@ -1,5 +1,7 @@
 package com.beltara.ramayanapoinapp.privilege;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Build;
@@ -78,7 +80,7 @@ public class RamaPrivilegeActivity extends RamaBaseActivity implements RamaPrivi
     private List<RamaPrivilegeSort> mSortList;
 
     /**
-     * mFilterLoading blocks toggling the panel while an animation is starting. mFilterVisible
+     * mFilterLoading blocks toggling the panel while an animation runs. mFilterVisible
      * tracks whether the panel is open.
      */
     private Boolean mFilterLoading = false, mFilterVisible = false;
@@ -348,8 +350,7 @@ public class RamaPrivilegeActivity extends RamaBaseActivity implements RamaPrivi
 
 
     private void animateFilter(int from, int to, int duration){
-        // Stays true until the first animation frame resets it, so clicks during startup are
-        // ignored.
+        // Stays true until the animation ends, so clicks while it runs are ignored.
         mFilterLoading = true;
         ValueAnimator anim = ValueAnimator.ofInt(from, to);
         anim.setDuration(duration);
@@ -360,6 +361,11 @@ public class RamaPrivilegeActivity extends RamaBaseActivity implements RamaPrivi
                 ViewGroup.LayoutParams layoutParams = mLlFilter.getLayoutParams();
                 layoutParams.height = val;
                 mLlFilter.requestLayout();
+            }
+        });
+        anim.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
                 mFilterLoading = false;
             }
         });
