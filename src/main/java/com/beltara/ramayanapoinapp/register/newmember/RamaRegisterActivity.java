@@ -319,8 +319,8 @@ public class RamaRegisterActivity extends RamaBaseActivity implements RamaRegist
                     // These flags clear the task, so Back from the main screen does not return to
                     // registration.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
                     startActivity(intent);
+                    overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
 
                 }
             }).show(getSupportFragmentManager(), TAG_OTP_SUCCES_DIALOG);
