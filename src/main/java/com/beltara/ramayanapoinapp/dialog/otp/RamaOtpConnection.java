@@ -55,8 +55,8 @@ class RamaOtpConnection {
     }
 
     void connResendOTP(){
-        // Only success reaches the view. Errors and loading are ignored, so a failed resend
-        // produces no callback at all.
+        // Errors go to otpInvalid, which shows the message and clears the typed code; loading is
+        // ignored.
         mApiManager = new RamaApiManager(RamaApiManager.ApiRequest.RESENDOTP, new RamaApiManager.ApiResponse() {
             @Override
             public void onSuccess(@NotNull Object object) {
@@ -70,7 +70,7 @@ class RamaOtpConnection {
 
             @Override
             public void onApiError(@NotNull String message) {
-
+                mView.otpInvalid(message);
             }
 
             @Override
