@@ -13,6 +13,7 @@ class RamaFlashSaleConnection {
 
     private RamaFlashSaleContract.View mView;
     private RamaApiManager mApiManager;
+    private int mVoucherRequestId;
 
     public RamaFlashSaleConnection(RamaFlashSaleContract.View view) {
         mView = view;
@@ -27,6 +28,8 @@ class RamaFlashSaleConnection {
         flash.setPage(page);
         flash.setSearch(title);
         flash.setVoucherType(VoucherType.FLASHDEALS);
+        // a first page starts a new list; later pages belong to the list it started
+        final int requestId = page == 1 ? ++mVoucherRequestId : mVoucherRequestId;
 
         mApiManager = new RamaApiManager(RamaApiManager.ApiRequest.VOUCHERS);
         RamaApiManager.Companion.requestVoucher(flash, new RamaApiManager.ApiResponse() {
@@ -37,6 +40,10 @@ class RamaFlashSaleConnection {
 
             @Override
             public void onSuccessList(@NotNull List<?> response) {
+                // a page of a list that a newer first page replaced is no longer wanted
+                if (requestId != mVoucherRequestId) {
+                    return;
+                }
                 if (page == 1) {
                     mView.clearFlashSale();
                 }

@@ -14,6 +14,7 @@ class RamaDealsConnection {
 
     private RamaDealsContract.View mView;
     private RamaApiManager mApiManager;
+    private int mVoucherRequestId;
 
     public RamaDealsConnection(RamaDealsContract.View view) {
         this.mView = view;
@@ -24,6 +25,8 @@ class RamaDealsConnection {
      */
     void getVoucherList(int categoryId, int page, String keyword) {
         mView.showLoadingProgress();
+        // a first page starts a new list; later pages belong to the list it started
+        final int requestId = page == 1 ? ++mVoucherRequestId : mVoucherRequestId;
         mApiManager = new RamaApiManager(RamaApiManager.ApiRequest.VOUCHERS);
         RamaApiManager.Companion.requestVoucherByCategory(categoryId, keyword, page, new RamaApiManager.ApiResponse() {
             @Override
@@ -33,6 +36,10 @@ class RamaDealsConnection {
 
             @Override
             public void onSuccessList(@NotNull List<?> dataResponse) {
+                // a page of a list that a newer first page replaced is no longer wanted
+                if (requestId != mVoucherRequestId) {
+                    return;
+                }
                 // Clearing happens before any result is applied, so a new first page never mixes
                 // with older items.
                 if (page == 1)
