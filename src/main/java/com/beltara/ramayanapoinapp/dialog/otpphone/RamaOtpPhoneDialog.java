@@ -273,10 +273,10 @@ public class RamaOtpPhoneDialog extends AppCompatDialogFragment implements RamaO
 
     /**
      * Only mView's color changes; view is just laid out again. Red is applied after gray, so red
-     * wins when both are set. With both false the line keeps its current color.
+     * wins when both are set. With both false the line is painted gray.
      */
     private void setLine(View view, View mView, boolean gray, boolean red) {
-        if (gray)
+        if (gray || !red)
             mView.setBackgroundColor(getResources().getColor(R.color.gray));
 
         if (red)
@@ -288,7 +288,7 @@ public class RamaOtpPhoneDialog extends AppCompatDialogFragment implements RamaO
 
     /**
      * i is the number of characters entered. Filled slots turn red, the next slot turns gray, and
-     * later lines keep their color.
+     * later lines turn gray.
      */
     private void setFocus(int i) {
         switch (i) {
