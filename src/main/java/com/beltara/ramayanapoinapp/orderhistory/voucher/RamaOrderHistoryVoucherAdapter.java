@@ -186,9 +186,9 @@ class RamaOrderHistoryVoucherAdapter extends BaseAdapter {
             }
         });
 
-        // hh is the 12-hour clock and no AM/PM marker is printed, so 14:05 shows as 02:05. The
-        // month name follows the device locale.
-        SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy, hh:mm", Locale.getDefault());
+        // HH is the 24-hour clock, so 14:05 shows as 14:05. The month name follows the device
+        // locale.
+        SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.getDefault());
         Calendar cal = Calendar.getInstance();
         // createdAtMilli must be a decimal string of epoch milliseconds. A null or non-numeric
         // value throws NumberFormatException.
