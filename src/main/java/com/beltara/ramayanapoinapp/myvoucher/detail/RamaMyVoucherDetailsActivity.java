@@ -229,14 +229,19 @@ public class RamaMyVoucherDetailsActivity extends RamaBaseActivity implements Ra
             mTvCouponGroupCouponValue.setVisibility(View.VISIBLE);
         }
         mTvCouponValue.setText(detailMyVoucher.getCouponSku());
-        // Any encoding failure leaves the images as they were and the screen carries on. If the
-        // first barcode fails, the coupon is not drawn.
+        // An encoding failure clears that image and the screen carries on. Each barcode is drawn
+        // on its own, so one failing does not stop the other.
         try {
             Bitmap bitmapBarcode = createBarcodeBitmap(barcode, 600, 200);
             mIvBarcode.setImageBitmap(bitmapBarcode);
+        } catch (Exception e) {
+            mIvBarcode.setImageBitmap(null);
+        }
+        try {
             Bitmap bitmapCoupon = createBarcodeBitmap(coupon, 600, 200);
             mIvCoupon.setImageBitmap(bitmapCoupon);
         } catch (Exception e) {
+            mIvCoupon.setImageBitmap(null);
         }
         // getInfoTransaction() must not be null.
         mTvOrderId.setText(
