@@ -29,8 +29,8 @@ class RamaVoucherVoucherPresenter implements RamaVoucherVoucherContract.Presente
 
     @Override
     public void searchVoucher(int page, String title) {
-        // An empty title sends no request.
-        if (!TextUtils.isEmpty(title) || title.length() > 2) {
+        // Text of two characters or fewer sends no request.
+        if (!TextUtils.isEmpty(title) && title.length() > 2) {
             mConnection.requestVoucher(page, title);
         }
     }

@@ -24,8 +24,8 @@ class RamaOrderHistoryVoucherPresenter implements RamaOrderHistoryVoucherContrac
 
     @Override
     public void searchVoucher(int page, final String name) {
-        // Empty search text sends no request.
-        if (!TextUtils.isEmpty(name) || name.length() > 2) {
+        // Text of two characters or fewer sends no request.
+        if (!TextUtils.isEmpty(name) && name.length() > 2) {
             mConnection.requestVoucher(page, name);
         }
     }
