@@ -144,6 +144,7 @@ public class RamaVoucherVoucherFragment extends RamaMainBaseFragment implements 
         // Resets the page to 1, which setVoucherVoucherList then moves to 2 when the new items
         // arrive.
         mPage = 1;
+        mIsEmpty = false;
         mVoucherList.clear();
     }
 

@@ -109,8 +109,7 @@ public class RamaOrderHistoryVoucherFragment extends RamaBaseFragment implements
 
     @Override
     public void setEmptyVoucher() {
-        // Once set, no more scroll-triggered loads happen. clearVoucherList does not reset this
-        // flag.
+        // Once set, no more scroll-triggered loads happen until clearVoucherList resets it.
         mIsEmpty = true;
         mIsLoading = false;
     }
@@ -125,6 +124,7 @@ public class RamaOrderHistoryVoucherFragment extends RamaBaseFragment implements
     public void clearVoucherList() {
         // Restarts paging at 1. The adapter is notified only when the next list is delivered.
         mPage = 1;
+        mIsEmpty = false;
         mVoucherList.clear();
     }
 
