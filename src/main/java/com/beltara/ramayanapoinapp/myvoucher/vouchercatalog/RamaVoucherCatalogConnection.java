@@ -54,6 +54,7 @@ class RamaVoucherCatalogConnection {
             @Override
             public void onApiError(@NotNull String message) {
                 mView.dismissLoadingProgress();
+                mView.showError(message);
             }
 
             @Override

@@ -54,6 +54,7 @@ class RamaOrderHistoryVoucherConnection {
             @Override
             public void onApiError(@NotNull String message) {
                 mView.dismissLoadingProgress();
+                mView.showError(message);
             }
 
             @Override

@@ -18,6 +18,7 @@ class RamaOrderHistoryVoucherContract {
          * Called for every empty page. showEmptystate is called only when the first page is empty.
          */
         void setEmptyVoucher();
+        void showError(String message);
     }
 
     interface Presenter {
