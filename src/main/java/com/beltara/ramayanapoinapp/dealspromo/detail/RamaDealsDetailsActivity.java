@@ -285,9 +285,9 @@ public class RamaDealsDetailsActivity extends RamaBaseActivity implements RamaDe
      * Updates the stored cart badge count; if preferences are null, nothing is recorded.
      */
     @Override
-    public void incrementCartItemCount(int i) {
+    public void incrementCartItemCount(int voucherId) {
         Preferences pref = RamaApplication.Companion.getPreferences();
         if (pref != null)
-            pref.incrementCartItemCount(i);
+            pref.incrementCartItemCount(voucherId);
     }
 }

@@ -11,7 +11,7 @@ class RamaDealsDetailsContract {
 
     interface View extends RamaBaseContract.View {
 
-        void incrementCartItemCount(int i);
+        void incrementCartItemCount(int voucherId);
 
         void showDialogNoEnoughPoint();
         void showDialogBuy();

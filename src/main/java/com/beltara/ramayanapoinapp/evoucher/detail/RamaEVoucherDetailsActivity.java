@@ -276,11 +276,11 @@ public class RamaEVoucherDetailsActivity extends RamaBaseActivity implements Ram
     }
 
     @Override
-    public void incrementCartItemCount(int count) {
+    public void incrementCartItemCount(int voucherId) {
         // If preferences are null, the cart count is not updated.
         Preferences preferences = RamaApplication.Companion.getPreferences();
         if (preferences != null) {
-            preferences.incrementCartItemCount(count);
+            preferences.incrementCartItemCount(voucherId);
         }
     }
 }

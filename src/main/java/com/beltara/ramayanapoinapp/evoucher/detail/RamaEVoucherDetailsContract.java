@@ -26,7 +26,7 @@ class RamaEVoucherDetailsContract {
 
         void showDialogError();
 
-        void incrementCartItemCount(int count);
+        void incrementCartItemCount(int voucherId);
     }
 
     interface Presenter {

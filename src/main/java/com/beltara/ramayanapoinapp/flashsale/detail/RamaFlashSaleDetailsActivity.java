@@ -307,11 +307,11 @@ public class RamaFlashSaleDetailsActivity extends RamaBaseActivity implements Ra
     }
 
     @Override
-    public void incrementCartItemCount(int cartItemCount) {
+    public void incrementCartItemCount(int voucherId) {
         Preferences preferences = RamaApplication.Companion.getPreferences();
         // When no Preferences instance exists, the increment is skipped.
         if (preferences != null)
-            preferences.incrementCartItemCount(cartItemCount);
+            preferences.incrementCartItemCount(voucherId);
     }
 
 }

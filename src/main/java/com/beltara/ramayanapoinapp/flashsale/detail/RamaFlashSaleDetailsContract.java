@@ -29,7 +29,7 @@ class RamaFlashSaleDetailsContract {
         /**
          * Counts the voucher with this id in the stored cart item total.
          */
-        void incrementCartItemCount(int count);
+        void incrementCartItemCount(int voucherId);
     }
 
     interface Presenter {
