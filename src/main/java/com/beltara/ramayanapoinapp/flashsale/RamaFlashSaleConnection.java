@@ -13,7 +13,7 @@ class RamaFlashSaleConnection {
 
     private RamaFlashSaleContract.View mView;
     private RamaApiManager mApiManager;
-    private int mVoucherRequestId;
+    private int mFirstPageRequestId;
 
     public RamaFlashSaleConnection(RamaFlashSaleContract.View view) {
         mView = view;
@@ -29,7 +29,7 @@ class RamaFlashSaleConnection {
         flash.setSearch(title);
         flash.setVoucherType(VoucherType.FLASHDEALS);
         // a first page starts a new list; later pages belong to the list it started
-        final int requestId = page == 1 ? ++mVoucherRequestId : mVoucherRequestId;
+        final int requestId = page == 1 ? ++mFirstPageRequestId : mFirstPageRequestId;
 
         mApiManager = new RamaApiManager(RamaApiManager.ApiRequest.VOUCHERS);
         RamaApiManager.Companion.requestVoucher(flash, new RamaApiManager.ApiResponse() {
@@ -41,7 +41,7 @@ class RamaFlashSaleConnection {
             @Override
             public void onSuccessList(@NotNull List<?> response) {
                 // a page of a list that a newer first page replaced is no longer wanted
-                if (requestId != mVoucherRequestId) {
+                if (requestId != mFirstPageRequestId) {
                     return;
                 }
                 if (page == 1) {

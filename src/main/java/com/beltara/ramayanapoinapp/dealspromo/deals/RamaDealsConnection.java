@@ -14,7 +14,7 @@ class RamaDealsConnection {
 
     private RamaDealsContract.View mView;
     private RamaApiManager mApiManager;
-    private int mVoucherRequestId;
+    private int mFirstPageRequestId;
 
     public RamaDealsConnection(RamaDealsContract.View view) {
         this.mView = view;
@@ -26,7 +26,7 @@ class RamaDealsConnection {
     void getVoucherList(int categoryId, int page, String keyword) {
         mView.showLoadingProgress();
         // a first page starts a new list; later pages belong to the list it started
-        final int requestId = page == 1 ? ++mVoucherRequestId : mVoucherRequestId;
+        final int requestId = page == 1 ? ++mFirstPageRequestId : mFirstPageRequestId;
         mApiManager = new RamaApiManager(RamaApiManager.ApiRequest.VOUCHERS);
         RamaApiManager.Companion.requestVoucherByCategory(categoryId, keyword, page, new RamaApiManager.ApiResponse() {
             @Override
@@ -37,7 +37,7 @@ class RamaDealsConnection {
             @Override
             public void onSuccessList(@NotNull List<?> dataResponse) {
                 // a page of a list that a newer first page replaced is no longer wanted
-                if (requestId != mVoucherRequestId) {
+                if (requestId != mFirstPageRequestId) {
                     return;
                 }
                 // Clearing happens before any result is applied, so a new first page never mixes

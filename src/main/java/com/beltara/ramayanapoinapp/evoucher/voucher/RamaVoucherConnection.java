@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 class RamaVoucherConnection {
     private RamaVoucherContract.View mView;
     private RamaApiManager mApiManager;
-    private int mVoucherRequestId;
+    private int mFirstPageRequestId;
 
     public RamaVoucherConnection(RamaVoucherContract.View view) {
         mView = view;
@@ -26,7 +26,7 @@ class RamaVoucherConnection {
     void getVoucherList(final int page, String keyword) {
         mView.showLoadingProgress();
         // a first page starts a new list; later pages belong to the list it started
-        final int requestId = page == 1 ? ++mVoucherRequestId : mVoucherRequestId;
+        final int requestId = page == 1 ? ++mFirstPageRequestId : mFirstPageRequestId;
         mApiManager = new RamaApiManager(RamaApiManager.ApiRequest.VOUCHERS);
         mApiManager.requestEVoucher(keyword, page, new RamaApiManager.ApiResponse() {
             @Override
@@ -37,7 +37,7 @@ class RamaVoucherConnection {
             @Override
             public void onSuccessList(@NotNull List<?> list) {
                 // a page of a list that a newer first page replaced is no longer wanted
-                if (requestId != mVoucherRequestId) {
+                if (requestId != mFirstPageRequestId) {
                     return;
                 }
                 // the first page replaces whatever was shown before
