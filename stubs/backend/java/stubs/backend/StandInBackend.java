@@ -111,6 +111,11 @@ public class StandInBackend {
     force.addProperty("is_forced", "YES");
   }
 
+  /** A member's points balance, by phone number. */
+  public synchronized void setPoints(String phone, int points) {
+    memberByPhone(phone).addProperty("points", points);
+  }
+
   public static void main(String[] args) throws Exception {
     System.out.println(new StandInBackend().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
   }

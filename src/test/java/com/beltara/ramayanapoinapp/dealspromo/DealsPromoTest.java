@@ -42,8 +42,15 @@ public class DealsPromoTest extends RamaTestCase {
 
         nextPage(list, 11);
         assertEquals("Diskon Soto Betawi", voucher(list, 10).getTitle());
+        idleUntil("the list's end", () -> backend.requests().contains("GET vouchers?category=2&page=3&type=Promo,Deals"));
 
+        // a search sent after the list reached its end pages again: "o" finds all 11 of the category
         EditText search = food.findViewById(R.id.et_search);
+        search(search, "o");
+        idleUntil("the search's first page", () -> backend.requests().contains("GET vouchers?category=2&keyword=o&page=1&type=Promo,Deals"));
+        list.setSelection(list.getCount() - 1);
+        idleUntil("the search's second page", () -> list.getCount() == 11
+                && backend.requests().contains("GET vouchers?category=2&keyword=o&page=2&type=Promo,Deals"));
         search(search, "kopi");
         idleUntil("the search result", () -> list.getCount() == 1);
         assertEquals("Diskon Kopi Susu", voucher(list, 0).getTitle());

@@ -30,6 +30,18 @@ public class RamaMyProfileActivityTest extends RamaTestCase {
                 && ((ImageView) profile.findViewById(R.id.iv_my_profile_photo)).getDrawable() != null);
     }
 
+    /** Points above 16,777,216 show exactly (they were formatted through a Float, which rounded 20,000,001 to 20.000.000). */
+    @Test
+    public void showsALargePointBalanceExactly() {
+        backend.setPoints(MEMBER_PHONE, 20_000_001);
+        RamaMainActivity main = startSignedIn(MEMBER_PHONE);
+        main.findViewById(R.id.ll_main_my_profile).performClick();
+        RamaMyProfileActivity profile = follow(RamaMyProfileActivity.class);
+
+        idleUntil("the points", () -> !text(profile, R.id.tv_my_profile_poin).isEmpty());
+        assertEquals("20.000.001 Poin", text(profile, R.id.tv_my_profile_poin));
+    }
+
     private static boolean gone(RamaMyProfileActivity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.GONE;
     }
