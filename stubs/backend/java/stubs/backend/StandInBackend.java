@@ -116,6 +116,11 @@ public class StandInBackend {
     memberByPhone(phone).addProperty("points", points);
   }
 
+  /** Empties one of the seed's lists (e.g. "faqs"), as a backend with none of them would answer. */
+  public synchronized void clear(String list) {
+    db.add(list, new JsonArray());
+  }
+
   public static void main(String[] args) throws Exception {
     System.out.println(new StandInBackend().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
   }

@@ -28,4 +28,16 @@ public class RamaFaqActivityTest extends RamaTestCase {
         assertTrue(list.isGroupExpanded(1));
         assertFalse(list.isGroupExpanded(0));
     }
+
+    /** With no questions at all the screen shows an empty list (it opened a first question that isn't there and crashed). */
+    @Test
+    public void noQuestionsShowAnEmptyList() {
+        backend.clear("faqs");
+        RamaFaqActivity screen = fromSettings(startSignedIn(MEMBER_PHONE), R.id.set_faq, RamaFaqActivity.class);
+        ExpandableListView list = screen.findViewById(R.id.lv);
+        idleUntil("the questions", () -> list.getExpandableListAdapter() != null);
+        frames();
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(0, list.getChildCount());
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -23,6 +24,7 @@ import com.beltara.ramayanapoinapp.main.RamaMainActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,6 +79,22 @@ public class RamaMainLocationFragmentTest extends RamaTestCase {
         assertEquals("Lokasi Tidak Aktif", gpsDialog(main));
         tapDialog(main, "dialog_location", R.id.btn_action_no);
         ListView list = main.findViewById(R.id.locationlist);
+        showsOutlets(list, "Ramayana Sabang", "Ramayana Bogor", "Ramayana Medan", "Ramayana Makassar", "Ramayana Balikpapan",
+                "Ramayana Bekasi", "Ramayana Depok", "Ramayana Bandung", "Ramayana Semarang", "Ramayana Surabaya");
+        frames();
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_distance).getVisibility());
+    }
+
+    /** The tab's location request cancelled (empty results, as the system answers then): the outlets come without distance. */
+    @Test
+    public void cancelledLocationRequestListsOutletsWithoutDistance() {
+        ActivityController<RamaMainActivity> main = startSignedInController(MEMBER_PHONE, true);
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        openTab(main.get(), RamaMainActivity.MENU_LOCATION);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main.get()).getLastRequestedPermission();
+        assertEquals(45, asked.requestCode & 0xffff); // the fragment's code, under the support library's fragment index
+        main.get().onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        ListView list = main.get().findViewById(R.id.locationlist);
         showsOutlets(list, "Ramayana Sabang", "Ramayana Bogor", "Ramayana Medan", "Ramayana Makassar", "Ramayana Balikpapan",
                 "Ramayana Bekasi", "Ramayana Depok", "Ramayana Bandung", "Ramayana Semarang", "Ramayana Surabaya");
         frames();
