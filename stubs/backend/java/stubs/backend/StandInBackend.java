@@ -52,6 +52,7 @@ public class StandInBackend {
   private Map<String, Integer> danaLinks;     // DANA binding code -> member id
   private Map<String, byte[]> files;          // uploaded profile photos
   private int nextId, plays;
+  private String failNext;                    // a path (after /api/v1/) whose next request answers a server error
 
   public StandInBackend() {
     this(Paths.get(System.getProperty("rama.backend.seed", "stubs/backend/seed.json")));
@@ -121,6 +122,11 @@ public class StandInBackend {
     db.add(list, new JsonArray());
   }
 
+  /** The next request whose path (after /api/v1/) starts with this answers 500, as a failing server or network would. */
+  public synchronized void failNext(String path) {
+    failNext = path;
+  }
+
   public static void main(String[] args) throws Exception {
     System.out.println(new StandInBackend().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
   }
@@ -138,6 +144,7 @@ public class StandInBackend {
     files = new HashMap<>();
     nextId = 5000;
     plays = 0;
+    failNext = null;
     String guide = "Tunjukkan kartu member atau barcode ke kasir.";
     for (JsonObject m : all("members")) {
       m.addProperty("dob", String.valueOf(dateMillis(s(m, "dob"))));
@@ -244,6 +251,10 @@ public class StandInBackend {
       synchronized (this) {
         Integer id = r.token == null ? null : sessions.get(r.token);
         if (id != null) r.me = byId("members", id);
+        if (failNext != null && r.path.startsWith(failNext)) {
+          failNext = null;
+          throw new IOException("failed as asked");
+        }
         out = route(r);
       }
     } catch (Exception e) {
