@@ -49,9 +49,9 @@ class RamaDealsContract {
         void loadCategory(int categoryId, int pageKey);
 
         /**
-         * The argument is an index, not a voucher id.
+         * The argument is the voucher's id, which the buy request sends.
          */
-        void requestBuy(int menuItemIndex);
+        void requestBuy(int voucherId);
 
         void validatePoint(DetailMyVoucher voucher);
 
