@@ -76,7 +76,8 @@ public class RamaPrivilegeSpinnerCategoryAdapter extends BaseAdapter {
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         // Runs once. It restores the real first item and appends "Semua Kategori" with id 0, so 5
-        // categories become 6 rows. After that the placeholder is gone for good.
+        // categories become 6 rows, and tells the lists of the change. After that the placeholder
+        // is gone for good.
         if(isFirstTime){
             lsData.set(0,firstElement);
 
@@ -85,6 +86,7 @@ public class RamaPrivilegeSpinnerCategoryAdapter extends BaseAdapter {
             templement.setId(0);
             lsData.add(templement);
             isFirstTime=false;
+            notifyDataSetChanged();
         }
         // The drop-down row comes from getView, with the same layout and name as the closed
         // spinner.
