@@ -35,7 +35,7 @@ open class RamaBaseActivity : AppCompatActivity(), RamaBaseContract.View {
     @BindView(R.id.toolbar)
     @JvmField
     var mToolbar: Toolbar? = null
-    @BindView(R.id.toolbar_tv_menu)
+    @BindView(R.id.tv_menu)
     @JvmField
     var mTvMenu: TextView? = null
 
