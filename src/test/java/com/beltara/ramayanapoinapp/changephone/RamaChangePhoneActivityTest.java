@@ -9,6 +9,8 @@ import com.beltara.ramayanapoinapp.R;
 import com.beltara.ramayanapoinapp.RamaTestCase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class RamaChangePhoneActivityTest extends RamaTestCase {
@@ -33,6 +35,30 @@ public class RamaChangePhoneActivityTest extends RamaTestCase {
         assertEquals("Nomor handphone berhasil diubah.", dialogText(screen, "change PHONE dialog", R.id.tv_msg));
         tapDialog(screen, "change PHONE dialog", R.id.btn_action);
         assertTrue(screen.isFinishing());
+    }
+
+    /** The screen recreated (turned) while a dialog shows: the dialog comes back with its texts, and works. */
+    @Test
+    public void dialogsSurviveTurningTheScreen() {
+        startSignedIn(MEMBER_PHONE);
+        ActivityController<RamaChangePhoneActivity> controller = Robolectric.buildActivity(RamaChangePhoneActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.et_phone_number)).setText("081311112222");
+        tap(controller.get(), R.id.btn_update_phone);
+        idleUntil("the OTP dialog", () -> dialogText(controller.get(), OTP_DIALOG, R.id.et_all_otp) != null);
+        enterOtp(controller.get(), backend.lastOtp("081311112222"));
+        idleUntil("the confirmation", () -> dialogText(controller.get(), "change PHONE dialog", R.id.tv_msg) != null);
+        RamaChangePhoneActivity turned = controller.recreate().get();
+        assertEquals("Nomor handphone berhasil diubah.", dialogText(turned, "change PHONE dialog", R.id.tv_msg));
+        assertEquals(turned.getString(R.string.profile_save_dialog_ok), dialogText(turned, "change PHONE dialog", R.id.btn_action));
+        tapDialog(turned, "change PHONE dialog", R.id.btn_action);
+
+        ((EditText) turned.findViewById(R.id.et_phone_number)).setText("081399998888");
+        tap(turned, R.id.btn_update_phone);
+        idleUntil("the OTP dialog", () -> dialogText(turned, OTP_DIALOG, R.id.et_all_otp) != null);
+        RamaChangePhoneActivity again = controller.recreate().get();
+        enterOtp(again, backend.lastOtp("081399998888"));
+        idleUntil("the OTP dialog to close", () -> again.getSupportFragmentManager().findFragmentByTag(OTP_DIALOG) == null);
+        assertTrue(get("self/profile"), get("self/profile").contains("081399998888"));
     }
 
     private static void enterOtp(RamaChangePhoneActivity screen, String code) {

@@ -81,11 +81,28 @@ public class RamaActionConfirmDialog extends AppCompatDialogFragment {
         actionDialog.mColor = color;
         actionDialog.mOnDialogListener = onDialogListener;
         actionDialog.mOnNoDialogListener = onNoDialogListener;
+        // The arguments keep the texts, color and cancel flag when the system recreates the dialog.
+        Bundle args = new Bundle();
+        args.putBoolean("cancelable", isCancelable);
+        args.putString("title", title);
+        args.putString("msg", msg);
+        args.putString("btn", btn);
+        args.putString("btn no", btnNo);
+        args.putInt("color", color);
+        actionDialog.setArguments(args);
         return actionDialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A recreated dialog gets its values back from the arguments. Its listeners can't be kept
+        // there, so its buttons then only close it.
+        mIsCancelable = getArguments().getBoolean("cancelable");
+        mTitle = getArguments().getString("title");
+        mMsg = getArguments().getString("msg");
+        mBtn = getArguments().getString("btn");
+        mBtnNo = getArguments().getString("btn no");
+        mColor = getArguments().getInt("color");
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -114,7 +131,9 @@ public class RamaActionConfirmDialog extends AppCompatDialogFragment {
         mPbLoading.setVisibility(View.VISIBLE);
         mBtnAction.setVisibility(View.GONE);
         mBtnActionNo.setVisibility(View.GONE);
-        mOnDialogListener.onAction();
+        if (mOnDialogListener != null) {
+            mOnDialogListener.onAction();
+        }
         // With dismissal off, the dialog stays on the spinner until the caller dismisses it.
         if (mDismissOnAction) {
             dismissAllowingStateLoss();
@@ -126,7 +145,9 @@ public class RamaActionConfirmDialog extends AppCompatDialogFragment {
         mPbLoading.setVisibility(View.VISIBLE);
         mBtnAction.setVisibility(View.GONE);
         mBtnActionNo.setVisibility(View.GONE);
-        mOnNoDialogListener.onAction();
+        if (mOnNoDialogListener != null) {
+            mOnNoDialogListener.onAction();
+        }
         // With dismissal off, the spinner stays up and the caller must close the dialog.
         if (mDismissOnNoAction) {
             dismissAllowingStateLoss();

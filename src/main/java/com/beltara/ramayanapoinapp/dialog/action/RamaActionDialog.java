@@ -65,11 +65,26 @@ public class RamaActionDialog extends AppCompatDialogFragment {
         actionDialog.mBtn = btn;
         actionDialog.mColor = color;
         actionDialog.mOnDialogListener = onDialogListener;
+        // The arguments keep the texts, color and cancel flag when the system recreates the dialog.
+        Bundle args = new Bundle();
+        args.putBoolean("cancelable", isCancelable);
+        args.putString("title", title);
+        args.putString("msg", msg);
+        args.putString("btn", btn);
+        args.putInt("color", color);
+        actionDialog.setArguments(args);
         return actionDialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A recreated dialog gets its values back from the arguments. Its listener can't be kept
+        // there, so its button then only closes it.
+        mIsCancelable = getArguments().getBoolean("cancelable");
+        mTitle = getArguments().getString("title");
+        mMsg = getArguments().getString("msg");
+        mBtn = getArguments().getString("btn");
+        mColor = getArguments().getInt("color");
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {

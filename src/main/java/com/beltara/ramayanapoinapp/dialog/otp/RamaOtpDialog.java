@@ -56,8 +56,8 @@ public class RamaOtpDialog extends AppCompatDialogFragment implements RamaOtpCon
     private OnOtpListener mOnOtpListener;
 
     /**
-     * Values are held in plain fields, not in the arguments Bundle, so they are not restored if
-     * the system recreates the fragment.
+     * The email is also put into the arguments Bundle, which the system keeps when it recreates the
+     * fragment (the cancel flag is kept by the fragment itself); the listener can't be kept there.
      */
     public static RamaOtpDialog createInstance(boolean isCancelable,
                                                String email,
@@ -67,6 +67,9 @@ public class RamaOtpDialog extends AppCompatDialogFragment implements RamaOtpCon
         fragment.setCancelable(fragment.mIsCancelable);
         fragment.mEmail = email;
         fragment.mOnOtpListener = listener;
+        Bundle args = new Bundle();
+        args.putString("email", email);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -87,6 +90,8 @@ public class RamaOtpDialog extends AppCompatDialogFragment implements RamaOtpCon
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A recreated dialog gets the email back from the arguments.
+        mEmail = getArguments().getString("email");
         Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // The no-title feature is requested before setContentView.

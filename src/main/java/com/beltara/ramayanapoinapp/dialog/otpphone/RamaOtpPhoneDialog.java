@@ -74,7 +74,8 @@ public class RamaOtpPhoneDialog extends AppCompatDialogFragment implements RamaO
     }
 
     /**
-     * These values are kept only in fields. Nothing here puts them into the fragment's arguments.
+     * The email is also put into the fragment's arguments, which the system keeps when it recreates
+     * the dialog (the cancel flag is kept by the fragment itself); the listener can't be kept there.
      */
     public static RamaOtpPhoneDialog createInstance(boolean isCancelable, String email, OnOtpListener onOtpListener) {
         RamaOtpPhoneDialog dialog = new RamaOtpPhoneDialog();
@@ -82,12 +83,17 @@ public class RamaOtpPhoneDialog extends AppCompatDialogFragment implements RamaO
         dialog.setCancelable(isCancelable);
         dialog.mEmail         = email;
         dialog.mOnOtpListener = onOtpListener;
+        Bundle args = new Bundle();
+        args.putString("email", email);
+        dialog.setArguments(args);
 
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A recreated dialog gets the email back from the arguments.
+        mEmail = getArguments().getString("email");
         Dialog dialog     = super.onCreateDialog(savedInstanceState);
         Window dialogView = dialog.getWindow();
 
@@ -181,9 +187,10 @@ public class RamaOtpPhoneDialog extends AppCompatDialogFragment implements RamaO
 
     @Override
     public void otpValid() {
-        // The listener runs before the dismiss. It must be non-null, since createInstance stores
-        // it without a check.
-        mOnOtpListener.onOtpValid();
+        // The listener runs before the dismiss. A recreated dialog has none, and only closes.
+        if (mOnOtpListener != null) {
+            mOnOtpListener.onOtpValid();
+        }
         mCountDownTimer.cancel();
         this.dismissAllowingStateLoss();
     }
