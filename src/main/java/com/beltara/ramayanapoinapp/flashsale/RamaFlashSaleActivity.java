@@ -37,8 +37,8 @@ import org.parceler.Parcels;
 
 /**
  * Flash-sale list screen with paging. mPage is the next page to request. mIsLoading blocks a
- * second request while one is in flight. mIsEmpty stops paging once a page comes back empty or
- * fails. mIsSearch picks search or plain load for later pages.
+ * second request while one is in flight. mIsEmpty stops paging once a page comes back empty.
+ * mIsSearch picks search or plain load for later pages.
  */
 public class RamaFlashSaleActivity extends RamaBaseActivity implements RamaFlashSaleContract.View {
     @BindView(R.id.et_search)
@@ -198,8 +198,8 @@ public class RamaFlashSaleActivity extends RamaBaseActivity implements RamaFlash
                         } else {
                             mPresenter.searchFlashSales(mPage, mEtSearch.getText().toString());
                         }
-                        // Cleared again by setFlashSale or setEmptyDeals when the response
-                        // arrives.
+                        // Cleared again by setFlashSale, setEmptyDeals or showError when the
+                        // response arrives.
                         mIsLoading = true;
                     }
                     return mIsEmpty;
@@ -211,6 +211,12 @@ public class RamaFlashSaleActivity extends RamaBaseActivity implements RamaFlash
     @Override
     public void showDialogError() {
 
+    }
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        mIsLoading = false;
     }
 
     @Override

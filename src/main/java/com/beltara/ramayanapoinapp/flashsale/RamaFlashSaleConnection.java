@@ -61,9 +61,13 @@ class RamaFlashSaleConnection {
 
             @Override
             public void onApiError(@NotNull String message) {
-                // An error is handled like the end of the results: paging stops and the rows
-                // already loaded stay.
-                mView.setEmptyDeals();
+                // A failure of a list that a newer first page replaced is no longer wanted either.
+                if (requestId != mFirstPageRequestId) {
+                    return;
+                }
+                // The rows already loaded stay, and the next load-more asks for the same page
+                // again.
+                mView.showError(message);
                 mView.dismissLoadingProgress();
             }
 

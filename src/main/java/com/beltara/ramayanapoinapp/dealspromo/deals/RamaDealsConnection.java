@@ -59,8 +59,12 @@ class RamaDealsConnection {
 
             @Override
             public void onApiError(@NotNull String message) {
+                // A failure of a list that a newer first page replaced is no longer wanted either.
+                if (requestId != mFirstPageRequestId) {
+                    return;
+                }
                 mView.dismissLoadingProgress();
-                mView.setEmptyDeals();
+                mView.showError(message);
             }
 
             @Override

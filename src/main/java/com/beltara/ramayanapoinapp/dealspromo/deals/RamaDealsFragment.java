@@ -154,8 +154,8 @@ public class RamaDealsFragment extends RamaBaseFragment implements RamaDealsCont
             mIsSetListener = true;
             mLv.setOnScrollListener(new ScrollListenerUtils() {
                 @Override public boolean onLoadMore(int position, int totalItemCount) {
-                    // The request is sent before mIsLoading is set. setDeals or setEmptyDeals
-                    // clears the flag when the result arrives.
+                    // The request is sent before mIsLoading is set. setDeals, setEmptyDeals or
+                    // showError clears the flag when the result arrives.
                     if (!mIsEmpty && !mIsLoading) {
                         mPresenter.searchCategory(mCategoryId, mPage, mEtSearch.getText().toString());
                         mIsLoading = true;
@@ -223,6 +223,11 @@ public class RamaDealsFragment extends RamaBaseFragment implements RamaDealsCont
     }
 
     @Override public void showDialogError() {
+    }
+
+    @Override public void showError(String message) {
+        super.showError(message);
+        mIsLoading = false;
     }
 
     @Override public void showDialogBuy(final DetailMyVoucher detailMyVoucher) {

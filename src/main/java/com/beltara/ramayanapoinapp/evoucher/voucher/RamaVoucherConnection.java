@@ -62,10 +62,14 @@ class RamaVoucherConnection {
 
             @Override
             public void onApiError(@NotNull String errorMessage) {
+                // A failure of a list that a newer first page replaced is no longer wanted either.
+                if (requestId != mFirstPageRequestId) {
+                    return;
+                }
                 mView.dismissLoadingProgress();
-                // A failed request also marks the list as ended, which stops further load-more
-                // requests.
-                mView.setEmptyDeals();
+                // A failed request leaves the list open, so the next load-more asks for the same
+                // page again.
+                mView.showError(errorMessage);
             }
 
             @Override

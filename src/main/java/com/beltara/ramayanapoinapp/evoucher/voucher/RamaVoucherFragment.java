@@ -37,7 +37,7 @@ import org.parceler.Parcels;
 
 /**
  * Paged, searchable voucher list with buy dialogs. The list scrolls in more pages until an empty
- * page or an error arrives.
+ * page arrives.
  */
 public class RamaVoucherFragment extends RamaBaseFragment
                                implements RamaVoucherContract.View{
@@ -201,6 +201,12 @@ public class RamaVoucherFragment extends RamaBaseFragment
     @Override
     public void showDialogError() {
 
+    }
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        mIsLoading = false;
     }
 
     @Override
