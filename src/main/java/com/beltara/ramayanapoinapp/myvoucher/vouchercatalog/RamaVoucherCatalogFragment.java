@@ -152,6 +152,12 @@ public class RamaVoucherCatalogFragment extends RamaMainBaseFragment implements 
         mVoucherList.clear();
     }
 
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        mIsLoading = false;
+    }
+
     @OnItemClick(R.id.lv)
     void onItemClick(int position) {
         Intent intent = new Intent(getActivity(), RamaMyVoucherDetailsActivity.class);

@@ -148,6 +148,12 @@ public class RamaVoucherVoucherFragment extends RamaMainBaseFragment implements 
         mVoucherList.clear();
     }
 
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        mIsLoading = false;
+    }
+
     private String getAndroidID() {
         try {
             // Returns "" if reading the setting throws, for example with no attached activity.

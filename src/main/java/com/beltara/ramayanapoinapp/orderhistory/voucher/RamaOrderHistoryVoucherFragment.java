@@ -128,6 +128,12 @@ public class RamaOrderHistoryVoucherFragment extends RamaBaseFragment implements
         mVoucherList.clear();
     }
 
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        mIsLoading = false;
+    }
+
     /**
      * Runs after every edit. The presenter decides whether the text is worth a request. It passes
      * page 0, while scroll loads start at 1.
