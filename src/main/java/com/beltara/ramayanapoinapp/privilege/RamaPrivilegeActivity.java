@@ -258,12 +258,19 @@ public class RamaPrivilegeActivity extends RamaBaseActivity implements RamaPrivi
 
     @Override
     public void clearPrivilege() {
-        // The emptied list waits for its first page, so scrolling loads nothing until it arrives.
+        // The emptied list waits for its first page, so scrolling loads nothing until it arrives or
+        // fails.
         mPage = 1;
         mIsEmpty = false;
         mIsLoading = true;
         mPrivilege.clear();
         mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        mIsLoading = false;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class RamaPrivilegeConnection {
 
             @Override
             public void onApiError(@NotNull String message) {
-                // Errors only hide the progress; the message is not passed on.
+                mView.showError(message);
                 mView.dismissLoadingProgress();
             }
 

@@ -170,6 +170,12 @@ public class RamaRedeemCatalogActivity extends RamaBaseActivity implements RamaR
     }
 
     @Override
+    public void showError(String message) {
+        super.showError(message);
+        mIsLoading = false;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar home arrow acts like the back button.
         if (item.getItemId() == android.R.id.home) {

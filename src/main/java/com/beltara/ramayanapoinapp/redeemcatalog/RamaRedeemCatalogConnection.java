@@ -57,7 +57,8 @@ public class RamaRedeemCatalogConnection {
 
             @Override
             public void onApiError(@NotNull String error) {
-                // An error only hides the progress bar; the list is left unchanged.
+                // The list is left unchanged, and the next scroll asks for the same page again.
+                mView.showError(error);
                 mView.dismissLoadingProgress();
             }
 
