@@ -126,4 +126,9 @@ class RamaMainNotificationFragment : RamaMainBaseFragment(), RamaMainNotificatio
         mIsEmpty = true
         mIsLoading = false
     }
+
+    override fun showError(msg: String) {
+        super.showError(msg)
+        mIsLoading = false
+    }
 }
