@@ -45,4 +45,20 @@ public class RamaOrderHistoryActivityTest extends RamaTestCase {
         detail.findViewById(R.id.tgl_scan_barcode).performClick();
         assertEquals(0, detail.findViewById(R.id.barcode_container).getVisibility());
     }
+
+    @Test
+    public void aCodeWithASpaceAndASlashScansAsWritten() throws Exception {
+        RamaOrderHistoryDetailsActivity detail = openFirstRow();
+        idleUntil("the voucher", () -> text(detail, R.id.tv_barcode_value).length() > 0);
+        assertEquals("RMY 1003/11", decode(detail.findViewById(R.id.iv_barcode)));
+    }
+
+    /** Opens the order history from the profile and the detail of its first row (the seed's expired voucher 1003). */
+    private static RamaOrderHistoryDetailsActivity openFirstRow() {
+        RamaOrderHistoryActivity history = fromProfile(startSignedIn(MEMBER_PHONE), R.id.ll_my_profile_order_history, RamaOrderHistoryActivity.class);
+        ListView list = history.findViewById(R.id.lv);
+        idleUntil("the history", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getChildAt(0).findViewById(R.id.layout_background).performClick();
+        return follow(RamaOrderHistoryDetailsActivity.class);
+    }
 }

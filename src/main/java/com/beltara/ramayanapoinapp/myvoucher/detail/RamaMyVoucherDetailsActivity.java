@@ -2,7 +2,6 @@ package com.beltara.ramayanapoinapp.myvoucher.detail;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -330,11 +329,10 @@ public class RamaMyVoucherDetailsActivity extends RamaBaseActivity implements Ra
     // Encodes a single-row CODE_128 matrix and stretches each column over the full bitmap height.
     private Bitmap createBarcodeBitmap(String barcodeValue, int width, int height) throws WriterException {
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
-        // The value is percent-encoded first, so a space becomes "%20" in the encoded barcode.
-        String value = Uri.encode(barcodeValue);
+        // The value is encoded as it is, so a scan reads the code shown, spaces and slashes included.
         // One row is enough because every row of a 1D barcode is the same. The matrix can come out
         // wider than the width asked for when the code needs more modules.
-        BitMatrix bitMatrix = multiFormatWriter.encode(value, BarcodeFormat.CODE_128, width, 1);
+        BitMatrix bitMatrix = multiFormatWriter.encode(barcodeValue, BarcodeFormat.CODE_128, width, 1);
         int bitMatrixWidth = bitMatrix.getWidth();
 
         // The bitmap width follows the matrix, not the width argument.

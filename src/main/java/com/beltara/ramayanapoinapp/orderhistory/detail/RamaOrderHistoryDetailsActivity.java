@@ -2,7 +2,6 @@ package com.beltara.ramayanapoinapp.orderhistory.detail;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -322,12 +321,10 @@ public class RamaOrderHistoryDetailsActivity extends RamaBaseActivity implements
      */
     private Bitmap createBarcodeBitmap(String data, int width, int height) throws WriterException {
         MultiFormatWriter writer = new MultiFormatWriter();
-        // The data is URI-encoded first, so the barcode holds the encoded text, e.g. a space is
-        // written as "%20".
-        String finalData = Uri.encode(data);
+        // The data is encoded as it is, so a scan reads the code shown, spaces and slashes included.
 
         // Use 1 as the height of the matrix as this is a 1D Barcode.
-        BitMatrix bm = writer.encode(finalData, BarcodeFormat.CODE_128, width, 1);
+        BitMatrix bm = writer.encode(data, BarcodeFormat.CODE_128, width, 1);
         // The matrix can come out wider than the requested width when the data needs more modules,
         // so the bitmap takes the matrix width.
         int bmWidth = bm.getWidth();
