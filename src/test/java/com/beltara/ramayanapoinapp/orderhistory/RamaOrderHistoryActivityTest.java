@@ -1,6 +1,7 @@
 package com.beltara.ramayanapoinapp.orderhistory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,6 +52,14 @@ public class RamaOrderHistoryActivityTest extends RamaTestCase {
         RamaOrderHistoryDetailsActivity detail = openFirstRow();
         idleUntil("the voucher", () -> text(detail, R.id.tv_barcode_value).length() > 0);
         assertEquals("RMY 1003/11", decode(detail.findViewById(R.id.iv_barcode)));
+    }
+
+    @Test
+    public void aFailedDetailRequestShowsTheError() {
+        backend.failNext("self/vouchers/detail");
+        RamaOrderHistoryDetailsActivity detail = openFirstRow();
+        idleUntil("the error", () -> dialogText(detail, "error", R.id.tv_msg) != null);
+        assertTrue(dialogText(detail, "error", R.id.tv_msg).startsWith("Server error"));
     }
 
     /** Opens the order history from the profile and the detail of its first row (the seed's expired voucher 1003). */

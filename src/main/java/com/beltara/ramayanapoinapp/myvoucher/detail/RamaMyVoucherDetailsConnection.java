@@ -44,6 +44,7 @@ class RamaMyVoucherDetailsConnection {
       @Override
       public void onApiError(@NotNull String errorMessage) {
         mView.dismissLoadingProgress();
+        mView.showError(errorMessage);
       }
 
       @Override

@@ -41,6 +41,7 @@ class RamaOrderHistoryDetailsConnection {
             @Override
             public void onApiError(@NotNull String message) {
                 mView.dismissLoadingProgress();
+                mView.showError(message);
             }
 
             @Override
