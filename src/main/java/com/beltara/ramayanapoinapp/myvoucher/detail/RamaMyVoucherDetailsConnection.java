@@ -72,6 +72,7 @@ class RamaMyVoucherDetailsConnection {
       @Override
       public void onApiError(@NotNull String errorMessage) {
         mView.dismissLoadingProgress();
+        mView.showDialogUsedError(errorMessage);
       }
 
       @Override
