@@ -69,6 +69,7 @@ class RamaOrderHistoryDetailsConnection {
             @Override
             public void onApiError(@NotNull String message) {
                 mView.dismissLoadingProgress();
+                mView.showDialogUsedError(message);
             }
 
             @Override
