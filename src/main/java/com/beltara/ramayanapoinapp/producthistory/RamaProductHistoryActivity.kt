@@ -18,10 +18,11 @@ class RamaProductHistoryActivity : RamaBaseActivity(), RamaProductHistoryContrac
     private var mRvProductHistoryList: MutableList<ProductOrder> = mutableListOf()
     private lateinit var mPresenter: RamaProductHistoryContract.Presenter
     // Page numbers start at 1. The first request in onCreate uses page 1, and each later page is
-    // incremented just before it is requested.
+    // incremented just before it is requested. A failed request steps it back, so the next scroll
+    // asks for the same page again.
     private var mPage = 1
     // True while a page request is in flight. Blocks duplicate requests from repeated scroll
-    // events, and only setHistories clears it.
+    // events, and setHistories or showError clears it.
     private var mIsLoading: Boolean = false
     // Set once any page comes back empty. After that, no further pages are requested.
     private var mIsEmpty: Boolean = false
@@ -80,6 +81,14 @@ class RamaProductHistoryActivity : RamaBaseActivity(), RamaProductHistoryContrac
             mRvProductHistoryList.addAll(orders)
             mRvProductHistoryAdapter?.notifyDataSetChanged()
         }
+    }
+
+    // A failed page request shows its message and steps the page back, so the next scroll asks for
+    // it again.
+    override fun showError(msg: String) {
+        super.showError(msg)
+        mIsLoading = false
+        mPage -= 1
     }
 
     override fun hideLoadingProgress() {

@@ -24,6 +24,7 @@ class RamaProductHistoryConnection(private val mView: RamaProductHistoryContract
 
             override fun onApiError(msg: String) {
                 mView.hideLoadingProgress()
+                mView.showError(msg)
             }
 
             override fun onLoading() {
