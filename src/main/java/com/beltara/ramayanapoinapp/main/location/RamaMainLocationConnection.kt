@@ -30,9 +30,11 @@ class RamaMainLocationConnection(view: RamaMainLocationContract.View) {
                 mView.dismissLoading()
             }
 
-            // On error only the loading indicator is dismissed; the shown list stays as it was.
+            // On error the loading indicator is dismissed and the message shown; the shown list
+            // stays as it was.
             override fun onApiError(msg: String) {
                 mView.dismissLoading()
+                mView.showError(msg)
             }
 
             override fun onLoading() {

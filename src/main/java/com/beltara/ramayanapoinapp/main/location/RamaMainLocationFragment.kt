@@ -267,6 +267,13 @@ class RamaMainLocationFragment : RamaMainBaseFragment(), RamaMainLocationContrac
         mIsEmpty = false
     }
 
+    // mPage advances only on a result, so clearing mIsLoading after a failed page lets the next
+    // scroll ask for that page again.
+    override fun showError(msg: String) {
+        super.showError(msg)
+        mIsLoading = false
+    }
+
     /*
      * Contract region end
      */

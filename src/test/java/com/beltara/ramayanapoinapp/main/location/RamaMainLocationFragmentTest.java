@@ -63,6 +63,21 @@ public class RamaMainLocationFragmentTest extends RamaTestCase {
         assertEquals("", search.getText().toString());
     }
 
+    /** A second page that fails shows its error, and the next scroll asks for that page again. */
+    @Test
+    public void failedPageIsAskedForAgain() {
+        RamaMainActivity main = openLocationTab().get();
+        ListView list = main.findViewById(R.id.locationlist);
+        showsOutlets(list, Arrays.copyOf(BY_DISTANCE, 10));
+        backend.failNext("outlets");
+        list.setSelection(list.getCount() - 1);
+        idleUntil("the error", () -> dialogText(main, "error", R.id.tv_msg) != null);
+        list.setSelection(0);
+        frames();
+        list.setSelection(list.getCount() - 1);
+        showsOutlets(list, BY_DISTANCE);
+    }
+
     @Test
     public void gpsOffOffersTheSettingsOrGoesOnWithoutALocation() {
         LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
