@@ -18,8 +18,9 @@ class RamaProductListConnection(private var mView: RamaProductListContract.View)
             }
 
             override fun onApiError(msg: String) {
-                // On error the view only has its spinner hidden; no list reaches it.
+                // On error the view has its spinner hidden and gets the message with the request.
                 mView.dismissLoading()
+                mView.showBuyItemsError(msg, productRequest)
             }
 
             override fun onLoading() {

@@ -12,6 +12,12 @@ class RamaProductListContract {
          */
         fun setBuyItems(list: MutableList<Product>, productRequest: ProductRequest)
 
+        /**
+         * A failed request comes back with its message, so a failure for an outdated category can
+         * be recognised too.
+         */
+        fun showBuyItemsError(msg: String, productRequest: ProductRequest)
+
         fun showCheckoutAction(productCount: Int, totalPrice: Int)
 
         fun goToCheckout()

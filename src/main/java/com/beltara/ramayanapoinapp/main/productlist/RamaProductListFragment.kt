@@ -30,7 +30,8 @@ class RamaProductListFragment : RamaBaseFragment(), RamaProductListContract.View
     private var mRvProductList: MutableList<Product> = mutableListOf()
     private var mRvProductListAdapter: RamaProductListAdapter? = null
     /**
-     * Pages are counted from 1, and resetProductRequest returns here.
+     * Pages are counted from 1, and resetProductRequest returns here. A failed page steps it back
+     * by one, so the next scroll asks for that page again.
      */
     private var mPage: Int = 1
     private var mIsLoading: Boolean = false
@@ -100,8 +101,8 @@ class RamaProductListFragment : RamaBaseFragment(), RamaProductListContract.View
                     // that keeps this from firing.
                     if (layoutManager.findLastCompletelyVisibleItemPosition() == mRvProductList.size - 1) {
                         // The page is advanced before requestProducts reads it. mIsLoading then
-                        // blocks further scroll events from requesting again until setBuyItems
-                        // clears it.
+                        // blocks further scroll events from requesting again until setBuyItems or
+                        // showBuyItemsError clears it.
                         mPage++
                         requestProducts()
                         mIsLoading = true
@@ -185,6 +186,17 @@ class RamaProductListFragment : RamaBaseFragment(), RamaProductListContract.View
             mRvProductList.addAll(list)
             mRvProductListAdapter?.notifyDataSetChanged()
         }
+    }
+
+    override fun showBuyItemsError(msg: String, productRequest: ProductRequest) {
+        // A failure for a category that is no longer selected is ignored, as its results would be.
+        if (productRequest.mainCategory != mSelectedCategory) {
+            return
+        }
+
+        showError(msg)
+        mIsLoading = false
+        mPage--
     }
 
     private fun getFormattedProductCount(productCount: Int): String {

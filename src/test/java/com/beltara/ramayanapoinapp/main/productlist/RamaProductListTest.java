@@ -89,4 +89,18 @@ public class RamaProductListTest extends RamaTestCase {
         assertEquals(1, chosen.get(4).getQty());
         assertEquals("Total Rp 348.000", checkout.getStringExtra("TOTAL_PRICE_STR"));
     }
+
+    /** A second page that fails shows its error, and the next scroll asks for that page again. */
+    @Test
+    public void failedPageIsAskedForAgain() {
+        RamaMainActivity main = productsTab();
+        RecyclerView list = main.findViewById(R.id.rv_product_list);
+        backend.failNext("products");
+        list.scrollToPosition(9);
+        idleUntil("the error", () -> dialogText(main, "error", R.id.tv_msg) != null);
+        list.scrollToPosition(0);
+        frames();
+        list.scrollToPosition(9);
+        idleUntil("the second page", () -> count(main) == 12);
+    }
 }
