@@ -41,9 +41,11 @@ class RamaVoucherCashBackConnection {
 
             }
 
-            // Errors and loading events are ignored, so the view gets no callback for them.
+            // An error's message goes to the view; loading events are ignored, so the view gets no
+            // callback for them.
             @Override
             public void onApiError(@NotNull String errorMessage) {
+                mView.showError(errorMessage);
             }
 
             @Override

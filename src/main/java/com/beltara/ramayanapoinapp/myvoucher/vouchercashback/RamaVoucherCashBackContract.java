@@ -13,6 +13,7 @@ class RamaVoucherCashBackContract {
         void setVoucherCashBackList(List<MyVoucher> mVouchers);
         void setEmptyVoucher();
         void clearCashBackList();
+        void showError(String message);
     }
 
     interface Presenter {

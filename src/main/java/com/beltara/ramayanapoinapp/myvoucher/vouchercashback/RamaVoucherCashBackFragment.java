@@ -111,6 +111,13 @@ public class RamaVoucherCashBackFragment extends RamaBaseFragment implements Ram
         mVoucherList.clear();
     }
 
+    @Override
+    public void showError(String message) {
+        super.showError(message);
+        // mPage advances only on a page that came, so the next scroll asks for the failed one again.
+        mIsLoading = false;
+    }
+
     /**
      * The index is the ListView position within mVoucherList.
      */
