@@ -303,6 +303,14 @@ public abstract class RamaTestCase {
         idleUntil("the next page", () -> list.getCount() == rows);
     }
 
+    /** Makes the list's next page fail once at the stand-in: scrolls to its last row, waits for the error shown and closes it. */
+    protected static void nextPageFails(FragmentActivity screen, AdapterView<?> list, String path) {
+        backend.failNext(path);
+        list.setSelection(list.getCount() - 1);
+        idleUntil("the failed page's message", () -> dialogText(screen, "error", R.id.tv_msg) != null);
+        tapDialog(screen, "error", R.id.btn_action);
+    }
+
     /** Types into a search field and sends it with the keyboard's search key. */
     protected static void search(EditText field, String text) {
         field.setText(text);

@@ -24,10 +24,7 @@ public class EVoucherTest extends RamaTestCase {
                 && ((ListView) screen.findViewById(R.id.lv)).getCount() == 10);
         ListView list = screen.findViewById(R.id.lv);
         assertEquals("E-Voucher Pulsa 25rb", voucher(list, 0).getTitle());
-        backend.failNext("vouchers"); // the second page fails once: its message shows, and the next scroll asks again
-        list.setSelection(list.getCount() - 1);
-        idleUntil("the failed page's message", () -> dialogText(screen, "error", R.id.tv_msg) != null);
-        tapDialog(screen, "error", R.id.btn_action);
+        nextPageFails(screen, list, "vouchers"); // the second page fails once: its message shows, and the next scroll asks again
         nextPage(list, 11);
         assertEquals("E-Voucher Film 1 Bulan", voucher(list, 10).getTitle());
 

@@ -25,10 +25,7 @@ public class RamaOrderHistoryActivityTest extends RamaTestCase {
         ListView list = history.findViewById(R.id.lv);
         idleUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 
-        backend.failNext("self/vouchers"); // the second page fails once: its message shows, and the next scroll asks again
-        list.setSelection(list.getCount() - 1);
-        idleUntil("the failed page's message", () -> dialogText(history, "error", R.id.tv_msg) != null);
-        tapDialog(history, "error", R.id.btn_action);
+        nextPageFails(history, list, "self/vouchers"); // the second page fails once: its message shows, and the next scroll asks again
         nextPage(list, 13);
         list.setSelection(12);
         idleUntil("the last row", () -> list.getLastVisiblePosition() == 12);

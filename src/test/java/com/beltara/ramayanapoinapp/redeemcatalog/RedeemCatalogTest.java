@@ -22,10 +22,7 @@ public class RedeemCatalogTest extends RamaTestCase {
         GridView grid = screen.findViewById(R.id.gv);
         idleUntil("the balance", () -> text(screen, R.id.tv_point).equals("25.000 Poin"));
         idleUntil("the catalog", () -> grid.getCount() >= 10);
-        backend.failNext("vouchers"); // the second page fails once: its message shows, and the next scroll asks again
-        grid.setSelection(grid.getCount() - 1);
-        idleUntil("the failed page's message", () -> dialogText(screen, "error", R.id.tv_msg) != null);
-        tapDialog(screen, "error", R.id.btn_action);
+        nextPageFails(screen, grid, "vouchers"); // the second page fails once: its message shows, and the next scroll asks again
         nextPage(grid, 11);
         assertEquals("Voucher Tas 75rb", ((DetailMyVoucher) grid.getItemAtPosition(10)).getTitle());
 
