@@ -24,6 +24,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -307,6 +308,22 @@ public abstract class RamaTestCase {
     protected static void nextPageFails(FragmentActivity screen, AdapterView<?> list, String path) {
         backend.failNext(path);
         list.setSelection(list.getCount() - 1);
+        idleUntil("the failed page's message", () -> dialogText(screen, "error", R.id.tv_msg) != null);
+        tapDialog(screen, "error", R.id.btn_action);
+    }
+
+    /** As nextPage, for a RecyclerView: it reports a scroll only when its position changes, so it goes to the top first. */
+    protected static void nextPage(RecyclerView list, int rows) {
+        list.scrollToPosition(0);
+        frames();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil("the next page", () -> list.getAdapter().getItemCount() == rows);
+    }
+
+    /** As nextPageFails, for a RecyclerView. */
+    protected static void nextPageFails(FragmentActivity screen, RecyclerView list, String path) {
+        backend.failNext(path);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idleUntil("the failed page's message", () -> dialogText(screen, "error", R.id.tv_msg) != null);
         tapDialog(screen, "error", R.id.btn_action);
     }

@@ -45,12 +45,7 @@ public class RamaProductHistoryTest extends RamaTestCase {
     public void failedPageIsAskedForAgain() {
         RamaProductHistoryActivity history = twelveOrders();
         RecyclerView list = history.findViewById(R.id.rv_product_history);
-        backend.failNext("self/product/order");
-        list.scrollToPosition(9);
-        idleUntil("the error", () -> dialogText(history, "error", R.id.tv_msg) != null);
-        list.scrollToPosition(0);
-        frames();
-        list.scrollToPosition(9);
-        idleUntil("the second page", () -> list.getAdapter().getItemCount() == 12);
+        nextPageFails(history, list, "self/product/order");
+        nextPage(list, 12);
     }
 }

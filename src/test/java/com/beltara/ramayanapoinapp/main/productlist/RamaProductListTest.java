@@ -95,12 +95,7 @@ public class RamaProductListTest extends RamaTestCase {
     public void failedPageIsAskedForAgain() {
         RamaMainActivity main = productsTab();
         RecyclerView list = main.findViewById(R.id.rv_product_list);
-        backend.failNext("products");
-        list.scrollToPosition(9);
-        idleUntil("the error", () -> dialogText(main, "error", R.id.tv_msg) != null);
-        list.scrollToPosition(0);
-        frames();
-        list.scrollToPosition(9);
-        idleUntil("the second page", () -> count(main) == 12);
+        nextPageFails(main, list, "products");
+        nextPage(list, 12);
     }
 }
